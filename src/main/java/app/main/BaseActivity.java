@@ -1,0 +1,60 @@
+package app.main;
+
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.cytanex.ui.MainActivity;
+
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+
+/**
+ * A lightweight class from which to extend your activities (Mainly that inject dependencies).
+ */
+public abstract class BaseActivity extends AppCompatActivity
+        implements GeneratedComponentManager<Object> {
+
+    public volatile ActivityComponentManager componentManager;
+    public final Object componentLock = new Object();
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        i.a.a.b.b.a entryPoint = e.d.b.d.a.F(this, i.a.a.b.b.a.class);
+        ViewModelProvider.Factory factory = e.d.b.d.a.M(entryPoint.a());
+        if (factory != null) {
+            return factory;
+        }
+        return super.getDefaultViewModelProviderFactory();
+    }
+
+    /**
+     * Get the generated component of this activity, creating its manager on first use.
+     *
+     * @return The generated component for this activity.
+     */
+    @Override
+    public final Object generatedComponent() {
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager =
+                            new ActivityComponentManager(this);
+                }
+            }
+        }
+
+        return componentManager.generatedComponent();
+    }
+
+    /**
+     * Inject this activity.
+     */
+    @Override
+    public void onCreate(Bundle b) {
+        ActivityInjector injector = (ActivityInjector) generatedComponent();
+        injector.inject((MainActivity) BaseActivity.this);
+        super.onCreate(b);
+    }
+}
