@@ -10,9 +10,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.exoplayer2.ui.PlayerView;
+import com.cytanex.R;
 
 public abstract class BaseVideoBinding extends ViewDataBinding {
     @NonNull
@@ -48,5 +50,10 @@ public abstract class BaseVideoBinding extends ViewDataBinding {
         this.retryButton = button;
         this.toolbar = relativeLayout2;
         this.videoOptions = imageView;
+    }
+
+    @NonNull
+    public static BaseVideoBinding bind(@NonNull View view) {
+        return (BaseVideoBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.player_activity);
     }
 }

@@ -8,7 +8,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.util.ImageLoader;
 
@@ -22,7 +24,7 @@ public class MatchItemBinding extends MatchItemBindingBase {
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags;
     public final CardView cardView;
-    public final TextView statusText;
+    public final TextView status;
 
     static {
         sViewsWithIds = new SparseIntArray();
@@ -30,11 +32,11 @@ public class MatchItemBinding extends MatchItemBindingBase {
         sViewsWithIds.put(R.id.match_container, 11);
     }
 
-    public MatchItemBinding(h.l.c bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.i(bindingComponent, view, 12, null, sViewsWithIds));
+    public MatchItemBinding(DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 12, null, sViewsWithIds));
     }
 
-    private MatchItemBinding(h.l.c bindingComponent, View view, Object[] bindings) {
+    private MatchItemBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 0, (TextView) bindings[3], (ImageView) bindings[4], (TextView) bindings[5], (TextView) bindings[9], (ImageView) bindings[8], (TextView) bindings[7], (FrameLayout) bindings[10], (ImageView) bindings[1], (LinearLayout) bindings[11], (TextView) bindings[6]);
         mDirtyFlags = -1;
         this.matchTime.setTag(null);
@@ -46,11 +48,11 @@ public class MatchItemBinding extends MatchItemBindingBase {
         this.statusIcon.setTag(null);
         this.cardView = (CardView) bindings[0];
         this.cardView.setTag(null);
-        this.statusText = (TextView) bindings[2];
-        this.statusText.setTag(null);
+        this.status = (TextView) bindings[2];
+        this.status.setTag(null);
         this.league.setTag(null);
         view.setTag(R.id.dataBinding, this);
-        f();
+        invalidateAll();
     }
 
     @Override
@@ -59,11 +61,11 @@ public class MatchItemBinding extends MatchItemBindingBase {
         synchronized(this) {
             this.mDirtyFlags |= 1;
         }
-        k();
+        requestRebind();
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = this.mDirtyFlags;
@@ -80,32 +82,32 @@ public class MatchItemBinding extends MatchItemBindingBase {
         String homeNameText = null;
         if (matchChanged != 0) {
             if (match != null) {
-                scoreText = match.getScore();
-                homeLogoUrl = match.getHomeLogo();
-                awayNameText = match.getAwayName();
-                matchTimeText = match.getMatchTime();
-                awayLogoUrl = match.getAwayLogo();
-                leagueText = match.getLeague();
-                homeNameText = match.getHomeName();
+                scoreText = match.getTeam2Result();
+                homeLogoUrl = match.getTeamImage();
+                awayNameText = match.getTeam2Title();
+                matchTimeText = match.getTeamTitle();
+                awayLogoUrl = match.getTeam2Image();
+                leagueText = match.getStatusText();
+                homeNameText = match.getTeamResult();
             }
             awayNameText = String.valueOf(awayNameText);
             matchTimeText = String.valueOf(matchTimeText);
         }
         if (matchChanged != 0) {
-            h.i.b.f_2.e0(this.matchTime, matchTimeText);
+            TextViewBindingAdapter.setText(this.matchTime, matchTimeText);
             ImageLoader.loadImage(this.homeLogo, homeLogoUrl, 0);
-            h.i.b.f_2.e0(this.homeName, homeNameText);
-            h.i.b.f_2.e0(this.awayName, awayNameText);
+            TextViewBindingAdapter.setText(this.homeName, homeNameText);
+            TextViewBindingAdapter.setText(this.awayName, awayNameText);
             ImageLoader.loadImage(this.awayLogo, awayLogoUrl, 0);
-            h.i.b.f_2.e0(this.score, scoreText);
+            TextViewBindingAdapter.setText(this.score, scoreText);
             ImageLoader.loadImage(this.statusIcon, homeLogoUrl, 0);
-            h.i.b.f_2.e0(this.statusText, leagueText);
-            h.i.b.f_2.e0(this.league, leagueText);
+            TextViewBindingAdapter.setText(this.status, leagueText);
+            TextViewBindingAdapter.setText(this.league, leagueText);
         }
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -117,10 +119,20 @@ public class MatchItemBinding extends MatchItemBindingBase {
     }
 
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized(this) {
             this.mDirtyFlags = 2;
         }
-        k();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

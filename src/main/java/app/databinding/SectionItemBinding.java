@@ -7,7 +7,9 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.util.ImageLoader;
 
@@ -21,11 +23,11 @@ public class SectionItemBinding extends BaseSectionItemBinding {
     @NonNull
     public final LinearLayout rootLayout;
 
-    public SectionItemBinding(h.l.c bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.i(bindingComponent, view, 4, null, null));
+    public SectionItemBinding(DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 4, null, null));
     }
 
-    private SectionItemBinding(h.l.c bindingComponent, View view, Object[] bindings) {
+    private SectionItemBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 0, (ImageView) bindings[3], (TextView) bindings[1], (TextView) bindings[2]);
         mDirtyFlags = -1;
         logoView.setTag(null);
@@ -34,7 +36,7 @@ public class SectionItemBinding extends BaseSectionItemBinding {
         titleView.setTag(null);
         subtitleView.setTag(null);
         view.setTag(R.id.dataBinding, this);
-        f();
+        invalidateAll();
     }
 
     @Override
@@ -43,11 +45,11 @@ public class SectionItemBinding extends BaseSectionItemBinding {
         synchronized(this) {
             this.mDirtyFlags |= 1;
         }
-        k();
+        requestRebind();
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         long dirtyFlags;
         int size;
         String name;
@@ -62,7 +64,7 @@ public class SectionItemBinding extends BaseSectionItemBinding {
         long itemChanged = dirtyFlags & 3;
         if (itemChanged != 0) {
             if (sectionItem != null) {
-                name = sectionItem.getName();
+                name = sectionItem.getText();
             }
             else {
                 name = null;
@@ -83,7 +85,7 @@ public class SectionItemBinding extends BaseSectionItemBinding {
             sb.append(size);
             sb.append(" مباريات ");
             countText = sb.toString();
-            logoUrl = sectionItem != null ? sectionItem.getLogo() : null;
+            logoUrl = sectionItem != null ? sectionItem.getImage() : null;
         }
         else {
             logoUrl = null;
@@ -92,13 +94,13 @@ public class SectionItemBinding extends BaseSectionItemBinding {
         }
         if (itemChanged != 0) {
             ImageLoader.loadImage(this.logoView, logoUrl, 0);
-            h.i.b.f_2.e0(this.titleView, countText);
-            h.i.b.f_2.e0(this.subtitleView, name);
+            TextViewBindingAdapter.setText(this.titleView, countText);
+            TextViewBindingAdapter.setText(this.subtitleView, name);
         }
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -110,10 +112,20 @@ public class SectionItemBinding extends BaseSectionItemBinding {
     }
 
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized(this) {
             this.mDirtyFlags = 2;
         }
-        k();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

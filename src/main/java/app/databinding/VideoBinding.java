@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.exoplayer2.ui.PlayerView;
@@ -34,27 +35,27 @@ public class VideoBinding extends BaseVideoBinding {
         sViewsWithIds.put(R.id.extraSpace, 12);
     }
 
-    public VideoBinding(h.l.c bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.i(bindingComponent, view, 13, null, sViewsWithIds));
+    public VideoBinding(DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 13, null, sViewsWithIds));
     }
 
-    private VideoBinding(h.l.c bindingComponent, View view, Object[] bindings) {
+    private VideoBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 0, (LinearLayout) bindings[9], (RelativeLayout) bindings[11], (ImageButton) bindings[10], (LinearLayout) bindings[7], (View) bindings[12], (FrameLayout) bindings[5], (PlayerView) bindings[6], (Button) bindings[8], (RelativeLayout) bindings[0], (TextView) bindings[2], (TextView) bindings[3], (LinearLayout) bindings[1], (ImageView) bindings[4]);
         mDirtyFlags = -1;
         this.toolbar.setTag(null);
         view.setTag(R.id.dataBinding, this);
-        f();
+        invalidateAll();
     }
 
     @Override
-    public void a() {
+    protected void executeBindings() {
         synchronized(this) {
             this.mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -64,10 +65,21 @@ public class VideoBinding extends BaseVideoBinding {
     }
 
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized(this) {
             this.mDirtyFlags = 1;
         }
-        k();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // This layout declares no variables.
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -1,10 +1,12 @@
 package app.inject;
 
-import i.a.a.a.a;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Combines activity-level component contracts into one base type.
  */
 public abstract class ActivityComponentBase
-        implements a, i.a.a.b.c.a.a_2, i.a.b.a {
+        implements ActivityRetainedComponent, ActivityComponentManager.ActivityComponentBuilderEntryPoint, GeneratedComponent {
 }

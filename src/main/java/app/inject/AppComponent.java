@@ -25,29 +25,47 @@ import com.cytanex.di.module.ApplicationModule;
 import com.cytanex.ui.MainActivity;
 import com.cytanex.ui.allMatchesPage.MatchesFragment;
 
-import h.r.u;
-import h.r.v;
-import h.r.x;
+import androidx.hilt.lifecycle.HiltViewModelFactory;
+import androidx.hilt.lifecycle.ViewModelAssistedFactory;
+import androidx.lifecycle.SavedStateViewModelFactory;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.MapBuilder;
+import dagger.internal.MemoizedSentinel;
+import dagger.internal.Preconditions;
 
 import java.util.Collections;
 import java.util.Map;
 import java.util.Set;
 
-import l.w;
+import javax.inject.Provider;
 
-import p.c0;
+import kotlin.jvm.internal.Intrinsics;
+
+import okhttp3.OkHttpClient;
+
+import retrofit2.Retrofit;
 
 public final class AppComponent extends ApplicationComponentBase {
-    public volatile Object apiHelper = new i.b.c();
-    public volatile Object apiHelperWrapper = new i.b.c();
-    public final i.a.a.b.d.a applicationContextModule;
+    public volatile Object apiHelper = new MemoizedSentinel();
+    public volatile Object apiHelperWrapper = new MemoizedSentinel();
+    public final ApplicationContextModule applicationContextModule;
     public final ApplicationModule applicationModule;
-    public volatile Object networkHelper = new i.b.c();
-    public volatile j.a.a<NetworkHelper> networkHelperProvider;
-    public volatile Object okHttpClient = new i.b.c();
-    public volatile Object retrofit = new i.b.c();
+    public volatile Object networkHelper = new MemoizedSentinel();
+    public volatile Provider<NetworkHelper> networkHelperProvider;
+    public volatile Object okHttpClient = new MemoizedSentinel();
+    public volatile Object retrofit = new MemoizedSentinel();
 
-    public AppComponent(i.a.a.b.d.a applicationContextModule, ApplicationModule applicationModule) {
+    public AppComponent(ApplicationContextModule applicationContextModule, ApplicationModule applicationModule) {
         this.applicationContextModule = applicationContextModule;
         this.applicationModule = applicationModule;
     }
@@ -57,18 +75,18 @@ public final class AppComponent extends ApplicationComponentBase {
      * Builds one NetworkHelper per AppComponent on first get(); later calls return that same
      * instance without locking.
      */
-    public final class NetworkHelperProvider<T> implements j.a.a<T> {
+    public final class NetworkHelperProvider<T> implements Provider<T> {
         @Override
         public T get() {
             AppComponent appComponent = AppComponent.this;
             Object obj = appComponent.networkHelper;
-            if (obj instanceof i.b.c) {
+            if (obj instanceof MemoizedSentinel) {
                 // Re-reading inside the lock keeps two threads racing past the first check from
                 // building two helpers.
                 synchronized (obj) {
                     Object obj2 = appComponent.networkHelper;
-                    if (obj2 instanceof i.b.c) {
-                        Context applicationContext = appComponent.applicationContextModule.a;
+                    if (obj2 instanceof MemoizedSentinel) {
+                        Context applicationContext = ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule);
                         // The application context is required; without it no NetworkHelper can be
                         // built, so the call fails at once.
                         if (applicationContext == null) {
@@ -77,7 +95,7 @@ public final class AppComponent extends ApplicationComponentBase {
                         NetworkHelper provideNetworkHelper = new NetworkHelper(applicationContext);
                         // Called with the old sentinel and the new value before the field is
                         // overwritten, so the swap happens only once.
-                        i.b.a.a(appComponent.networkHelper, provideNetworkHelper);
+                        DoubleCheck.reentrantCheck(appComponent.networkHelper, provideNetworkHelper);
                         appComponent.networkHelper = provideNetworkHelper;
                         obj2 = provideNetworkHelper;
                     }
@@ -98,10 +116,21 @@ public final class AppComponent extends ApplicationComponentBase {
     public final class ActivityComponentBuilder extends ActivityComponentBase {
 
 
-        public final class ActivityBuilder implements i.a.a.b.a.a {
+        public final class ActivityBuilder implements dagger.hilt.android.internal.builders.ActivityComponentBuilder {
             public Activity activity;
 
             public ActivityBuilder() {
+            }
+
+            @Override
+            public dagger.hilt.android.internal.builders.ActivityComponentBuilder activity(Activity activity) {
+                this.activity = activity;
+                return this;
+            }
+
+            @Override
+            public ActivityComponent build() {
+                return new ActivityViewModelComponent(activity);
             }
         }
 
@@ -110,7 +139,7 @@ public final class AppComponent extends ApplicationComponentBase {
         }
 
         @Override
-        public i.a.a.b.a.a a() {
+        public dagger.hilt.android.internal.builders.ActivityComponentBuilder activityComponentBuilder() {
             return new ActivityBuilder();
         }
 
@@ -120,17 +149,28 @@ public final class AppComponent extends ApplicationComponentBase {
          */
         public final class ActivityViewModelComponent extends ViewModelComponentBase {
             public final Activity activity;
-            public volatile j.a.a<AdUnitsViewModelFactory> adUnitsProvider;
-            public volatile j.a.a<AllMatchesViewModelFactory> allMatchesProvider;
-            public volatile j.a.a<ApkVersionViewModelFactory> apkVersionProvider;
+            public volatile Provider<AdUnitsViewModelFactory> adUnitsProvider;
+            public volatile Provider<AllMatchesViewModelFactory> allMatchesProvider;
+            public volatile Provider<ApkVersionViewModelFactory> apkVersionProvider;
 
-            public volatile j.a.a<MainRepository> mainRepositoryProvider;
+            public volatile Provider<MainRepository> mainRepositoryProvider;
 
 
-            public final class FragmentBuilder implements i.a.a.b.a.c {
+            public final class FragmentBuilder implements FragmentComponentBuilder {
                 public Fragment fragment;
 
                 public FragmentBuilder() {
+                }
+
+                @Override
+                public FragmentComponentBuilder fragment(Fragment fragment) {
+                    this.fragment = fragment;
+                    return this;
+                }
+
+                @Override
+                public dagger.hilt.android.components.FragmentComponent build() {
+                    return new FragmentComponent(fragment);
                 }
             }
 
@@ -143,19 +183,19 @@ public final class AppComponent extends ApplicationComponentBase {
                 }
 
                 @Override
-                public Set<x.b> a() {
+                public Set<ViewModelProvider.Factory> getFragmentViewModelFactory() {
                     Fragment fragment = this.fragment;
                     // Throws if the context module holds no context; the null check after the cast
                     // only covers a null application.
-                    Application provideApplication = (Application) AppComponent.this.applicationContextModule.a.getApplicationContext();
+                    Application provideApplication = ApplicationContextModule_ProvideApplicationFactory.provideApplication(AppComponent.this.applicationContextModule);
 
                     if (provideApplication != null) {
                         Map viewModelFactories = ActivityViewModelComponent.this.getViewModelFactories();
                         // The fragment's own bundle seeds the default factory, so saved-state view
                         // models see the fragment arguments.
-                        Bundle bundle = fragment.j;
-                        u provideViewModelFactory = new u(provideApplication, fragment, bundle);
-                        return Collections.singleton(new h.o.a.a(fragment, bundle, provideViewModelFactory, viewModelFactories));
+                        Bundle bundle = fragment.getArguments();
+                        SavedStateViewModelFactory provideViewModelFactory = new SavedStateViewModelFactory(provideApplication, fragment, bundle);
+                        return Collections.singleton(new HiltViewModelFactory(fragment, bundle, provideViewModelFactory, viewModelFactories));
                     }
                     throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
                 }
@@ -168,7 +208,7 @@ public final class AppComponent extends ApplicationComponentBase {
 
             // The id selects what this provider builds: 0 ad units factory, 1 repository,
             // 2 all matches factory, 3 APK version factory.
-            public final class ViewModelFactoryProvider<T> implements j.a.a<T> {
+            public final class ViewModelFactoryProvider<T> implements Provider<T> {
                 public final int id;
 
                 public ViewModelFactoryProvider(int id) {
@@ -191,13 +231,13 @@ public final class AppComponent extends ApplicationComponentBase {
                         // each get().
                         AppComponent appComponent = AppComponent.this;
                         Object obj = appComponent.apiHelperWrapper;
-                        if (obj instanceof i.b.c) {
+                        if (obj instanceof MemoizedSentinel) {
                             synchronized (obj) {
                                 Object obj2 = appComponent.apiHelperWrapper;
-                                if (obj2 instanceof i.b.c) {
+                                if (obj2 instanceof MemoizedSentinel) {
                                     RemoteDataSourceImpl provideRepository = appComponent.getApiHelper();
-                                    k.l.b.e_2.e(provideRepository, "apiHelper");
-                                    i.b.a.a(appComponent.apiHelperWrapper, provideRepository);
+                                    Intrinsics.checkNotNullParameter(provideRepository, "apiHelper");
+                                    DoubleCheck.reentrantCheck(appComponent.apiHelperWrapper, provideRepository);
                                     appComponent.apiHelperWrapper = provideRepository;
                                     obj2 = provideRepository;
                                 }
@@ -219,8 +259,8 @@ public final class AppComponent extends ApplicationComponentBase {
              * Cached per ActivityViewModelComponent without a lock, so two threads may each create
              * a provider; both read the same cached data source.
              */
-            public final j.a.a<MainRepository> getMainRepositoryProvider() {
-                j.a.a<MainRepository> provider = this.mainRepositoryProvider;
+            public final Provider<MainRepository> getMainRepositoryProvider() {
+                Provider<MainRepository> provider = this.mainRepositoryProvider;
                 if (provider == null) {
                     provider = new ViewModelFactoryProvider<>(1);
                     this.mainRepositoryProvider = provider;
@@ -232,34 +272,31 @@ public final class AppComponent extends ApplicationComponentBase {
              * Keys must match the view model's fully qualified class name exactly, or lookup falls
              * back to the default factory.
              */
-            public final Map<String, j.a.a<h.o.a.b<? extends v>>> getViewModelFactories() {
-                j.a.a provider;
-                i.b.b factories = new i.b.b<>(3);
+            public final Map<String, Provider<ViewModelAssistedFactory<? extends ViewModel>>> getViewModelFactories() {
+                Provider provider;
+                MapBuilder factories = MapBuilder.newMapBuilder(3);
                 provider = this.adUnitsProvider;
                 if (provider == null) {
                     provider = new ViewModelFactoryProvider(0);
                     this.adUnitsProvider = provider;
                 }
-                factories.a.put("com.cytanex.ui.allMatchesPage.AdUnitsViewModel", provider);
+                factories.put("com.cytanex.ui.allMatchesPage.AdUnitsViewModel", provider);
                 provider = this.allMatchesProvider;
                 if (provider == null) {
                     provider = new ViewModelFactoryProvider(2);
                     this.allMatchesProvider = provider;
                 }
-                factories.a.put("com.cytanex.ui.allMatchesPage.AllMatchesViewModel", provider);
+                factories.put("com.cytanex.ui.allMatchesPage.AllMatchesViewModel", provider);
                 provider = this.apkVersionProvider;
                 if (provider == null) {
                     provider = new ViewModelFactoryProvider(3);
                     this.apkVersionProvider = provider;
                 }
-                factories.a.put("com.cytanex.ui.allMatchesPage.ApkVersionViewModel", provider);
+                factories.put("com.cytanex.ui.allMatchesPage.ApkVersionViewModel", provider);
 
                 // Always three entries here, so the empty-map branch does not run; the returned
                 // map is read-only.
-                if (factories.a.size() != 0) {
-                    return Collections.unmodifiableMap(factories.a);
-                }
-                return Collections.emptyMap();
+                return factories.build();
             }
 
             @Override
@@ -268,9 +305,9 @@ public final class AppComponent extends ApplicationComponentBase {
             }
 
             @Override
-            public Set<x.b> a() {
+            public Set<ViewModelProvider.Factory> getActivityViewModelFactory() {
                 Activity activity = this.activity;
-                Application provideApplication = (Application) AppComponent.this.applicationContextModule.a.getApplicationContext();
+                Application provideApplication = ApplicationContextModule_ProvideApplicationFactory.provideApplication(AppComponent.this.applicationContextModule);
 
                 if (provideApplication != null) {
                     Map viewModelFactories = getViewModelFactories();
@@ -282,14 +319,14 @@ public final class AppComponent extends ApplicationComponentBase {
                     if (intent != null) {
                         bundle = intent.getExtras();
                     }
-                    u provideViewModelFactory = new u(provideApplication, componentActivity, bundle);
-                    return Collections.singleton(new h.o.a.a(componentActivity, bundle, provideViewModelFactory, viewModelFactories));
+                    SavedStateViewModelFactory provideViewModelFactory = new SavedStateViewModelFactory(provideApplication, componentActivity, bundle);
+                    return Collections.singleton(new HiltViewModelFactory(componentActivity, bundle, provideViewModelFactory, viewModelFactories));
                 }
                 throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
             }
 
             @Override
-            public i.a.a.b.a.c c() {
+            public FragmentComponentBuilder fragmentComponentBuilder() {
                 return new FragmentBuilder();
             }
 
@@ -310,8 +347,8 @@ public final class AppComponent extends ApplicationComponentBase {
      * Not synchronized; a race can create two provider wrappers, but both read the one cached
      * NetworkHelper.
      */
-    public static j.a.a getNetworkHelperProvider(AppComponent appComponent) {
-        j.a.a provider = appComponent.networkHelperProvider;
+    public static Provider getNetworkHelperProvider(AppComponent appComponent) {
+        Provider provider = appComponent.networkHelperProvider;
         if (provider == null) {
             provider = appComponent.new NetworkHelperProvider<>(0);
             appComponent.networkHelperProvider = provider;
@@ -325,12 +362,12 @@ public final class AppComponent extends ApplicationComponentBase {
      */
     public final RemoteDataSourceImpl getApiHelper() {
         Object obj = this.apiHelper;
-        if (obj instanceof i.b.c) {
+        if (obj instanceof MemoizedSentinel) {
             synchronized (obj) {
                 Object obj2 = this.apiHelper;
-                if (obj2 instanceof i.b.c) {
-                    obj2 = e.d.b.d.a.k0(applicationModule, getRetrofit());
-                    i.b.a.a(this.apiHelper, obj2);
+                if (obj2 instanceof MemoizedSentinel) {
+                    obj2 = applicationModule.provideApiService(getRetrofit());
+                    DoubleCheck.reentrantCheck(this.apiHelper, obj2);
                     this.apiHelper = obj2;
                 }
                 obj = obj2;
@@ -343,12 +380,12 @@ public final class AppComponent extends ApplicationComponentBase {
      * Every response passes through the decrypting interceptor, so all calls on this client expect
      * AES-decrypted bodies.
      */
-    public final w getOkHttpClient() {
+    public final OkHttpClient getOkHttpClient() {
         Object obj = this.okHttpClient;
-        if (obj instanceof i.b.c) {
+        if (obj instanceof MemoizedSentinel) {
             synchronized (obj) {
                 Object obj2 = this.okHttpClient;
-                if (obj2 instanceof i.b.c) {
+                if (obj2 instanceof MemoizedSentinel) {
                     ApplicationModule applicationModule = this.applicationModule;
                     // The module is required even though this branch never reads it, so a null
                     // module fails here.
@@ -357,41 +394,41 @@ public final class AppComponent extends ApplicationComponentBase {
                     }
                     DecryptingInterceptor decryptingInterceptor = new DecryptingInterceptor();
                     decryptingInterceptor.decryptor = new AesResponseDecryptor();
-                    w.b builder = new w.b();
-                    builder.e.add(decryptingInterceptor);
-                    w client = new w(builder);
-                    k.l.b.e_2.d(client, "OkHttpClient\n           …tor)\n            .build()");
-                    i.b.a.a(this.okHttpClient, client);
+                    OkHttpClient.Builder builder = new OkHttpClient.Builder();
+                    builder.addInterceptor(decryptingInterceptor);
+                    OkHttpClient client = builder.build();
+                    Intrinsics.checkNotNullExpressionValue(client, "OkHttpClient\n           …tor)\n            .build()");
+                    DoubleCheck.reentrantCheck(this.okHttpClient, client);
                     this.okHttpClient = client;
                     obj2 = client;
                 }
                 obj = obj2;
             }
         }
-        return (w) obj;
+        return (OkHttpClient) obj;
     }
 
     /**
      * Builds the OkHttp client first; the base URL comes from native code and must not be null.
      */
-    public final c0 getRetrofit() {
+    public final Retrofit getRetrofit() {
         Object obj = this.retrofit;
-        if (obj instanceof i.b.c) {
+        if (obj instanceof MemoizedSentinel) {
             synchronized (obj) {
                 Object obj2 = this.retrofit;
-                if (obj2 instanceof i.b.c) {
+                if (obj2 instanceof MemoizedSentinel) {
                     ApplicationModule applicationModule = this.applicationModule;
-                    w okHttpClient = getOkHttpClient();
+                    OkHttpClient okHttpClient = getOkHttpClient();
                     String baseUrl = applicationModule.stringFromJNI();
-                    e.d.b.d.a.l(baseUrl, "Cannot return null from a non-@Nullable @Provides method");
-                    obj2 = e.d.b.d.a.l0(applicationModule, okHttpClient, baseUrl);
-                    i.b.a.a(this.retrofit, obj2);
+                    Preconditions.checkNotNull(baseUrl, "Cannot return null from a non-@Nullable @Provides method");
+                    obj2 = applicationModule.provideRetrofit(okHttpClient, baseUrl);
+                    DoubleCheck.reentrantCheck(this.retrofit, obj2);
                     this.retrofit = obj2;
                 }
                 obj = obj2;
             }
         }
-        return (c0) obj;
+        return (Retrofit) obj;
     }
 
     @Override
@@ -403,12 +440,17 @@ public final class AppComponent extends ApplicationComponentBase {
      * creates.
      */
     @Override
-    public i.a.a.b.a.b b() {
+    public ActivityRetainedComponentBuilder retainedComponentBuilder() {
         return new RetainedComponentBuilder();
     }
 
-    public final class RetainedComponentBuilder implements i.a.a.b.a.b {
+    public final class RetainedComponentBuilder implements ActivityRetainedComponentBuilder {
         public RetainedComponentBuilder() {
+        }
+
+        @Override
+        public ActivityRetainedComponent build() {
+            return new ActivityComponentBuilder();
         }
     }
 }

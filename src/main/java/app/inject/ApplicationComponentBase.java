@@ -1,10 +1,11 @@
 package app.inject;
 
-import i.a.b.a;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_LifecycleComponentBuilderEntryPoint;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Combines the application-level component contracts into one base type.
  */
 public abstract class ApplicationComponentBase
-        implements AppInjector, i.a.a.b.c.b.c, a {
+        implements AppInjector, HiltWrapper_ActivityRetainedComponentManager_LifecycleComponentBuilderEntryPoint, GeneratedComponent {
 }

@@ -3,17 +3,27 @@ package app.inject;
 import android.app.Application;
 
 import com.cytanex.App;
+import com.cytanex.di.module.ApplicationModule;
 
-public abstract class BaseApplication extends Application implements i.a.b.b<Object> {
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.android.internal.managers.ComponentSupplier;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.internal.GeneratedComponentManager;
+
+public abstract class BaseApplication extends Application implements GeneratedComponentManager<Object> {
     /**
-     * Holds the lazily created application component that j() returns.
+     * Holds the lazily created application component that generatedComponent() returns.
      */
-    public final i.a.a.b.c.c injector = new i.a.a.b.c.c(new i.a.a.b.c.d() {
+    public final ApplicationComponentManager injector = new ApplicationComponentManager(new ComponentSupplier() {
+        @Override
+        public Object get() {
+            return new AppComponent(new ApplicationContextModule(BaseApplication.this), new ApplicationModule());
+        }
     });
 
     @Override
-    public final Object j() {
-        return this.injector.j();
+    public final Object generatedComponent() {
+        return this.injector.generatedComponent();
     }
 
     /**
@@ -22,7 +32,7 @@ public abstract class BaseApplication extends Application implements i.a.b.b<Obj
      */
     @Override
     public void onCreate() {
-        ((AppInjector) j()).inject((App) this);
+        ((AppInjector) generatedComponent()).inject((App) this);
         super.onCreate();
     }
 }

@@ -2,12 +2,14 @@ package app.inject;
 
 import app.matches.FragmentBinder;
 
-import i.a.b.a;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Combines the fragment binding contracts into one base type.
  */
 public abstract class FragmentComponentBase
         implements FragmentBinder,
-        i.a.a.b.b.b, a {
+        DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent, FragmentComponent {
 }

@@ -2,12 +2,15 @@ package app.inject;
 
 import app.main.ActivityInjector;
 
-import i.a.a.b.b.a;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Combines the activity view-model graph contracts into one base type.
  */
 public abstract class ViewModelComponentBase
-        implements ActivityInjector, a,
-        i.a.a.b.c.e_2.a, i.a.b.a {
+        implements ActivityInjector, DefaultViewModelFactories.ActivityEntryPoint,
+        FragmentComponentManager.FragmentComponentBuilderEntryPoint, GeneratedComponent, ActivityComponent {
 }

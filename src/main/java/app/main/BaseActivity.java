@@ -7,6 +7,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.cytanex.ui.MainActivity;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 
@@ -21,8 +22,7 @@ public abstract class BaseActivity extends AppCompatActivity
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        i.a.a.b.b.a entryPoint = e.d.b.d.a.F(this, i.a.a.b.b.a.class);
-        ViewModelProvider.Factory factory = e.d.b.d.a.M(entryPoint.a());
+        ViewModelProvider.Factory factory = DefaultViewModelFactories.getActivityFactory(this);
         if (factory != null) {
             return factory;
         }

@@ -10,7 +10,6 @@ import com.google.android.gms.tasks.Task;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.cytanex.ui.MainActivity;
 
-import e.d.b.d.a;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -43,8 +42,8 @@ public final class RemoteConfigCompleteListener<TResult> implements OnCompleteLi
             Intrinsics.throwUninitializedPropertyAccessException("remoteConfig");
         }
 
-        String value = a.E(remoteConfig, "INTERSTITIAL_ADS1_KEY")
-                .a();
+        String value = remoteConfig.getValue("INTERSTITIAL_ADS1_KEY")
+                .asString();
 
         SharedPreferences.Editor editor = sharedPref.edit();
         editor.putString("INTERSTITIAL_ADS1_KEY", value);
@@ -56,8 +55,8 @@ public final class RemoteConfigCompleteListener<TResult> implements OnCompleteLi
             Intrinsics.throwUninitializedPropertyAccessException("remoteConfig");
         }
 
-        value = a.E(remoteConfig, "INTERSTITIAL_ADS2_KEY")
-                .a();
+        value = remoteConfig.getValue("INTERSTITIAL_ADS2_KEY")
+                .asString();
 
         editor = sharedPref.edit();
         editor.putString("INTERSTITIAL_ADS2_KEY", value);
@@ -69,7 +68,7 @@ public final class RemoteConfigCompleteListener<TResult> implements OnCompleteLi
             Intrinsics.throwUninitializedPropertyAccessException("remoteConfig");
         }
 
-        value = a.E(remoteConfig, "BANNER_AD1_KEY").a();
+        value = remoteConfig.getValue("BANNER_AD1_KEY").asString();
         editor = sharedPref.edit();
         editor.putString("BANNER_AD1_KEY", value);
         editor.apply();
@@ -80,7 +79,7 @@ public final class RemoteConfigCompleteListener<TResult> implements OnCompleteLi
             Intrinsics.throwUninitializedPropertyAccessException("remoteConfig");
         }
 
-        value = a.E(remoteConfig, "BANNER_AD2_KEY").a();
+        value = remoteConfig.getValue("BANNER_AD2_KEY").asString();
         editor = sharedPref.edit();
         editor.putString("BANNER_AD2_KEY", value);
         editor.apply();
@@ -91,8 +90,8 @@ public final class RemoteConfigCompleteListener<TResult> implements OnCompleteLi
             Intrinsics.throwUninitializedPropertyAccessException("remoteConfig");
         }
 
-        value = a.E(remoteConfig, "ADMOB_APP_ID_KEY")
-                .a();
+        value = remoteConfig.getValue("ADMOB_APP_ID_KEY")
+                .asString();
 
         editor = sharedPref.edit();
         editor.putString("ADMOB_APP_ID_KEY", value);

@@ -2,7 +2,7 @@ package app.main;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Observer;
@@ -49,31 +49,26 @@ public final class UpdateEventObserver<T> implements Observer {
             MainActivity activity = this.activity;
 
             // Make sure only one update dialog exists
-            FragmentManager manager = activity.n();
-            BackStackRecord ft = new BackStackRecord(manager);
+            FragmentManager manager = activity.getSupportFragmentManager();
+            FragmentTransaction ft = manager.beginTransaction();
             Intrinsics.checkNotNullExpressionValue(ft, "supportFragmentManager.beginTransaction()");
 
-            Fragment prev = activity.n().H("update");
+            Fragment prev = activity.getSupportFragmentManager().findFragmentByTag("update");
             if (prev != null) {
-                ft.p(prev);
+                ft.remove(prev);
             }
 
-            ft.c(null);
+            ft.addToBackStack(null);
 
             // Create and show the dialog.
             Bundle bundle = new Bundle();
             UpdateDialogFragment dialog = new UpdateDialogFragment();
             bundle.putString("url", downloadUrl);
             bundle.putString("message", message);
-            dialog.N0(bundle);
+            dialog.setArguments(bundle);
 
             // Show dialog fragment
-            dialog.l0 = false;
-            dialog.m0 = true;
-            ft.e(0, dialog, "update", 1);
-            dialog.k0 = false;
-            int backStackId = ft.d();
-            dialog.h0 = backStackId;
+            dialog.show(ft, "update");
         }
     }
 }

@@ -6,16 +6,17 @@ import com.cytanex.ui.allMatchesPage.AdUnitsViewModel;
 
 import app.util.NetworkHelper;
 
-import data.repository.MainRepository;
+import app.data.repository.main.MainRepository;
 
-import h.r.t;
+import androidx.hilt.lifecycle.ViewModelAssistedFactory;
+import androidx.lifecycle.SavedStateHandle;
 
 import javax.inject.Provider;
 
 /**
  * Builds AdUnitsViewModel from the injected repository and helper.
  */
-public final class AdUnitsViewModelFactory implements h.o.a.b {
+public final class AdUnitsViewModelFactory implements ViewModelAssistedFactory<AdUnitsViewModel> {
     public final Provider<MainRepository> repositoryProvider;
     public final Provider<NetworkHelper> cacheProvider;
 
@@ -25,7 +26,7 @@ public final class AdUnitsViewModelFactory implements h.o.a.b {
     }
 
     @Override
-    public ViewModel a(t handle) {
+    public AdUnitsViewModel create(SavedStateHandle handle) {
         // A new view model is built on each call, with fresh values from both providers.
         return new AdUnitsViewModel(this.repositoryProvider.get(), this.cacheProvider.get());
     }

@@ -6,16 +6,17 @@ import com.cytanex.ui.allMatchesPage.ApkVersionViewModel;
 
 import app.util.NetworkHelper;
 
-import data.repository.MainRepository;
+import app.data.repository.main.MainRepository;
 
-import h.r.t;
+import androidx.hilt.lifecycle.ViewModelAssistedFactory;
+import androidx.lifecycle.SavedStateHandle;
 
 import javax.inject.Provider;
 
 /**
  * Builds ApkVersionViewModel from the injected repository and helper.
  */
-public final class ApkVersionViewModelFactory implements h.o.a.b {
+public final class ApkVersionViewModelFactory implements ViewModelAssistedFactory<ApkVersionViewModel> {
     public final Provider<MainRepository> repositoryProvider;
     public final Provider<NetworkHelper> cacheProvider;
 
@@ -25,7 +26,7 @@ public final class ApkVersionViewModelFactory implements h.o.a.b {
     }
 
     @Override
-    public ViewModel a(t handle) {
+    public ApkVersionViewModel create(SavedStateHandle handle) {
         // Providers are read on every call, so each view model gets whatever they supply then.
         MainRepository mainRepository = this.repositoryProvider.get();
         NetworkHelper networkHelper = this.cacheProvider.get();

@@ -11,6 +11,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.cytanex.ui.allMatchesPage.MatchesFragment;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
@@ -43,7 +44,7 @@ public abstract class BaseMatchesFragment extends Fragment implements GeneratedC
     public void onAttach(Activity activity) {
         // Unwraps the stored context to its Activity so a re-attach can be compared.
         boolean sameContext = true;
-        this.G = true;
+        super.onAttach(activity);
         Context context = this.contextWrapper;
         if (context != null) {
             Context baseContext = context;
@@ -86,7 +87,7 @@ public abstract class BaseMatchesFragment extends Fragment implements GeneratedC
 
     @Override // androidx.fragment.app.Fragment
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
-        LayoutInflater layoutInflater = getLayoutInflater();
+        LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflater wraps the fragment so that views can be injected too.
         return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(layoutInflater, this));
     }
@@ -94,7 +95,7 @@ public abstract class BaseMatchesFragment extends Fragment implements GeneratedC
     @Override // androidx.fragment.app.Fragment
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Prefers the Hilt view-model factory and falls back to the default when none is given.
-        ViewModelProvider.Factory defaultProviderFactory = e.d.b.d.a.M(e.d.b.d.a.F(this, i.a.a.b.b.b.class).a());
+        ViewModelProvider.Factory defaultProviderFactory = DefaultViewModelFactories.getFragmentFactory(this);
         if (defaultProviderFactory != null) {
             return defaultProviderFactory;
         }

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Toast;
 
+import com.google.android.gms.ads.InterstitialAd;
 import com.cytanex.data.model.Channel;
 import com.cytanex.data.model.MatchesItem;
 import com.cytanex.ui.allMatchesPage.MatchesFragment;
@@ -26,28 +27,28 @@ public final class MatchItemClickHandler implements MatchesAdapter.OnItemClickLi
     @Override
     public void onItemClick(View view, int position, MatchesItem model) {
         // An unset ad throws here, before any match handling.
-        e.d.b.c.a.h_2 interstitialAd = this.fragment.interstitialAd;
+        InterstitialAd interstitialAd = this.fragment.mInterstitialAd;
         if (interstitialAd == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mInterstitialAd");
             throw null;
         }
         // Shows the interstitial only when it reports ready, then goes on without waiting.
-        if (interstitialAd.a()) {
-            e.d.b.c.a.h_2 loadedAd = this.fragment.interstitialAd;
+        if (interstitialAd.isLoaded()) {
+            InterstitialAd loadedAd = this.fragment.mInterstitialAd;
             if (loadedAd == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mInterstitialAd");
                 throw null;
             }
-            loadedAd.e();
+            loadedAd.show();
         }
         MatchesItem matchesItem = model;
         if (matchesItem != null) {
             // Live playback needs at least one channel with at least one server.
             if (!matchesItem.getChannels().isEmpty() && !matchesItem.getChannels().get(0).getServers().isEmpty()) {
-                String url = matchesItem.getUrl();
+                String url = matchesItem.getGoalsUrl();
                 // Only matches with no URL and status not 2 open the player on the first server of
                 // the first channel.
-                if ((url == null || url.length() == 0) && matchesItem.getStatus() != 2) {
+                if ((url == null || url.length() == 0) && matchesItem.getStatusCode() != 2) {
                     String secureUrl = matchesItem.getChannels().get(0).getServers().get(0).getSecureUrl();
                     Intrinsics.checkNotNull(secureUrl);
                     Channel channel = matchesItem.getChannels().get(0);
@@ -66,14 +67,14 @@ public final class MatchItemClickHandler implements MatchesAdapter.OnItemClickLi
                     return;
                 }
             }
-            String url = matchesItem.getUrl();
+            String url = matchesItem.getGoalsUrl();
             // Status 2 with a URL opens the web player for a finished match.
-            if (url != null && url.length() != 0 && matchesItem.getStatus() == 2) {
+            if (url != null && url.length() != 0 && matchesItem.getStatusCode() == 2) {
                 Activity activity = this.fragment.getActivity();
                 if (activity != null) {
-                    activity.startActivity(new Intent(this.fragment.getActivity(), WebPlayerForFinishedMatchActivity.class).putExtra("id", String.valueOf(matchesItem.getId())).putExtra("url", String.valueOf(matchesItem.getUrl())));
+                    activity.startActivity(new Intent(this.fragment.getActivity(), WebPlayerForFinishedMatchActivity.class).putExtra("id", String.valueOf(matchesItem.getId())).putExtra("url", String.valueOf(matchesItem.getGoalsUrl())));
                 }
-            } else if (matchesItem.getStatus() == 0) {
+            } else if (matchesItem.getStatusCode() == 0) {
                 Toast.makeText(this.fragment.getActivity(), "المباراة لم تبدا بعد..", 0).show();
             }
         }

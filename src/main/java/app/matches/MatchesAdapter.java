@@ -10,14 +10,14 @@ import com.cytanex.data.model.MatchesSectionItem;
 
 import app.databinding.BaseSectionItemBinding;
 import app.databinding.MatchItemBinding;
-import app.util.BaseRecyclerAdapter;
+import app.util.SectionedMatchesAdapter;
 
 import java.util.List;
 
 /**
  * Lists match sections, using separate holders for section headers and for match rows.
  */
-public final class MatchesAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder> {
+public final class MatchesAdapter extends SectionedMatchesAdapter<RecyclerView.ViewHolder> {
     public final Context context;
     /**
      * Replaced whole by the state observer, which then refreshes the entire list.

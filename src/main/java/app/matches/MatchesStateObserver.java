@@ -69,7 +69,7 @@ public final class MatchesStateObserver<T> implements Observer {
                 if (matchesAdapter != null) {
                     // A copy of the sections is taken, so the adapter does not share the response
                     // list.
-                    ArrayList<MatchesSectionItem> sections = new ArrayList<>(model.getSections());
+                    ArrayList<MatchesSectionItem> sections = new ArrayList<>(model.getItems());
                     matchesAdapter.items = sections;
                     matchesAdapter.notifyDataSetChanged();
                 }

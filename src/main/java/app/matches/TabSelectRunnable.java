@@ -13,9 +13,9 @@ public final class TabSelectRunnable implements Runnable {
     @Override
     public final void run() {
         // Selects the middle tab; for seven dates, index (7 - 1) / 2 = 3.
-        TabLayout.Tab tabAt = this.fragment.getBinding().dateSelectorTab.g((this.fragment.getDatesList().size() - 1) / 2);
+        TabLayout.Tab tabAt = this.fragment.getBinding().dateSelectorTab.getTabAt((this.fragment.getDatesList().size() - 1) / 2);
         if (tabAt != null) {
-            tabAt.a();
+            tabAt.select();
         }
     }
 }

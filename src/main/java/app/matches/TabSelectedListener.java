@@ -12,9 +12,14 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
 
-import kotlin.jvm.internal.Intrinsics;
+import androidx.lifecycle.ViewModelKt;
 
-public final class TabSelectedListener implements TabLayout.d {
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
+public final class TabSelectedListener implements TabLayout.OnTabSelectedListener {
     public final MatchesFragment fragment;
 
     public TabSelectedListener(MatchesFragment fragment) {
@@ -22,14 +27,14 @@ public final class TabSelectedListener implements TabLayout.d {
     }
 
     @Override
-    public void c(TabLayout.Tab tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         TextView textView = this.fragment.getBinding().monthName;
         ArrayList<Date> datesList = this.fragment.getDatesList();
         Intrinsics.checkNotNull(tab);
         // The tab index doubles as the index into the date list, so both must line up.
-        textView.setText(DateFormat.format("MMM", datesList.get(tab.d)));
+        textView.setText(DateFormat.format("MMM", datesList.get(tab.getPosition())));
         MatchesFragment matchesFragment = this.fragment;
-        Date date = matchesFragment.getDatesList().get(tab.d);
+        Date date = matchesFragment.getDatesList().get(tab.getPosition());
         // A null entry falls back to today.
         if (date == null) {
             date = new Date();
@@ -38,17 +43,17 @@ public final class TabSelectedListener implements TabLayout.d {
         // matches.
         String formattedDate = new SimpleDateFormat("dd/M/yyy", Locale.ENGLISH).format(date);
         matchesFragment.searchQuery = formattedDate;
-        AllMatchesViewModel allMatchesViewModel = (AllMatchesViewModel) this.fragment.viewModel$delegate.getValue();
+        AllMatchesViewModel allMatchesViewModel = (AllMatchesViewModel) this.fragment.viewModelLazy.getValue();
         String query = this.fragment.searchQuery;
         // Loads the matches for that date in the view model's scope.
-        e.d.b.d.a.Y(h.i.b.f_2.H(allMatchesViewModel), null, null, new LoadMatchesCoroutine(allMatchesViewModel, query, null), 3, null);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(allMatchesViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadMatchesCoroutine(allMatchesViewModel, query, null));
     }
 
     @Override
-    public void a(TabLayout.Tab tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public void b(TabLayout.Tab tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
     }
 }

@@ -7,9 +7,9 @@ import android.view.MenuItem;
 import com.cytanex.data.model.Channel;
 import com.cytanex.data.model.Server;
 
-import h.b.h.p0;
+import androidx.appcompat.widget.PopupMenu;
 
-public final class MenuItemClickListener implements p0.a {
+public final class MenuItemClickListener implements PopupMenu.OnMenuItemClickListener {
     public final PlayerFragment owner;
 
     @Override

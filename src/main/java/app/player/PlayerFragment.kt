@@ -20,20 +20,26 @@ import androidx.appcompat.widget.PopupMenu
 import app.databinding.BaseVideoBinding
 import app.util.ApiConstants
 import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import com.google.android.gms.ads.AdListener
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.AdSize
+import com.google.android.gms.ads.AdView
 import com.cytanex.R
 import com.cytanex.data.model.Channel
-import e.d.b.b.b1
-import e.d.b.b.b2.s0
-import e.d.b.b.d2.k_2
-import e.d.b.b.e1
-import e.d.b.b.e2.i_2
-import e.d.b.b.e2.j_2
-import e.d.b.b.g2.b0
-import e.d.b.b.k0
-import e.d.b.b.n1
-import e.d.b.b.y1.p_2
-import e.d.b.b.y1.r
-import h.i.c.a
+import com.google.android.exoplayer2.PlaybackParameters
+import com.google.android.exoplayer2.source.TrackGroupArray
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.ui.PlayerControlView
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.util.Util
+import com.google.android.exoplayer2.ExoPlaybackException
+import com.google.android.exoplayer2.SimpleExoPlayer
+import com.google.android.exoplayer2.mediacodec.MediaCodecRenderer
+import com.google.android.exoplayer2.mediacodec.MediaCodecUtil
+import androidx.core.content.ContextCompat
 import java.net.CookieHandler
 import java.net.CookieManager
 import java.net.CookiePolicy
@@ -44,54 +50,51 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class PlayerFragment : e.d.b.d.h.d(), e1.a, i_2.d, View.OnClickListener {
+class PlayerFragment : BottomSheetDialogFragment(), Player.EventListener, PlayerControlView.VisibilityListener, View.OnClickListener {
 
-    private var channel: Channel? = null
-    private var player: n1? = null
+    @JvmField var channel: Channel? = null
+    private var player: SimpleExoPlayer? = null
     private var hasError = false
-    private var trackGroups: s0? = null
+    private var trackGroups: TrackGroupArray? = null
     private var playWhenReady: Boolean= true
-    private lateinit var adView: e.d.b.c.a.e_2
+    private lateinit var adView: AdView
     private  var webCastButton: FrameLayout? = null
     private  var openServiceButton: FrameLayout? = null
     private var fullScreenDialog: Dialog? = null
-    private var isFullScreen = false
+    @JvmField var isFullScreen = false
     private lateinit var fullScreenButton: FrameLayout
     private lateinit var fullScreenIcon: ImageView
     private lateinit var binding: BaseVideoBinding
     private lateinit var bottomSheetBehavior: BottomSheetBehavior<*>
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val dialog = e.d.b.d.h.c(context, theme)
+        val dialog = BottomSheetDialog(requireContext(), theme)
         val view = View.inflate(context, R.layout.player_activity, null)
         binding = BaseVideoBinding.bind(view)
         dialog.setContentView(view)
 
-        bottomSheetBehavior = BottomSheetBehavior.H(view.parent as View)
-        bottomSheetBehavior.K(BottomSheetBehavior.PEEK_HEIGHT_AUTO)
+        bottomSheetBehavior = BottomSheetBehavior.from(view.parent as View)
+        bottomSheetBehavior.peekHeight = BottomSheetBehavior.PEEK_HEIGHT_AUTO
         // Half the physical screen height, taken from the system Resources, keeps the sheet tall
         // enough to show the player regardless of its content.
         binding.extraSpace.minimumHeight = Resources.getSystem().displayMetrics.heightPixels / 2
 
-        val callback = object : BottomSheetBehavior.d() {
-            override fun a(view: View, slideOffset: Float) {}
+        val callback = object : BottomSheetBehavior.BottomSheetCallback() {
+            override fun onSlide(view: View, slideOffset: Float) {}
 
-            override fun b(view: View, newState: Int) {
+            override fun onStateChanged(view: View, newState: Int) {
                 // Hiding the sheet by dragging it away calls T0, so a hidden sheet never lingers.
                 if (BottomSheetBehavior.STATE_HIDDEN == newState) {
-                    T0()
+                    dismiss()
                 }
             }
         }
         // Replaces every registered callback with this one
-        Log.w("BottomSheetBehavior",
-            "BottomSheetBehavior now supports multiple callbacks. `setBottomSheetCallback()` removes all existing callbacks, including ones set internally by library authors, which may result in unintended behavior. This may change in the future. Please use `addBottomSheetCallback()` and `removeBottomSheetCallback()` instead to set your own callbacks.")
         // The list is cleared directly, which drops every callback the library registered too;
         // after this only the local callback reacts to state changes.
-        bottomSheetBehavior.I.clear()
-        bottomSheetBehavior.I.add(callback)
+        bottomSheetBehavior.setBottomSheetCallback(callback)
         binding.videoOptions.setOnClickListener(PlayerClickListener(action = 0, fragment = this))
-        val channel = j?.getParcelable<Channel>("model")
+        val channel = arguments?.getParcelable<Channel>("model")
         this.channel = channel
         playWhenReady = true
         val mainHandler = Handler()
@@ -107,15 +110,15 @@ class PlayerFragment : e.d.b.d.h.d(), e1.a, i_2.d, View.OnClickListener {
         // The ad view is created only when an ad unit id exists. Otherwise adView stays
         // uninitialized and must not be touched.
         if (ApiConstants.keyThree != null) {
-            adView = e.d.b.c.a.e_2(requireActivity())
-            adView.setAdSize(e.d.b.c.a.d.h)
+            adView = AdView(requireActivity())
+            adView.setAdSize(AdSize.FLUID)
             adView.setAdUnitId(ApiConstants.keyThree)
             binding.adHolder.addView((this.adView))
-            var adRequest = e.d.b.c.a.c.a().a()
-            adView.a(adRequest)
-            adView.setAdListener(object : e.d.b.c.a.a() {
+            var adRequest = AdRequest.Builder().build()
+            adView.loadAd(adRequest)
+            adView.setAdListener(object : AdListener() {
                 // The close button stays hidden until this listener callback fires.
-                override fun e() {
+                override fun onAdLoaded() {
                     binding.closeAdButton.visibility = View.VISIBLE
                 }
             })
@@ -127,7 +130,7 @@ class PlayerFragment : e.d.b.d.h.d(), e1.a, i_2.d, View.OnClickListener {
 
     override fun onClick(view: View) {
         if (view == binding.retryButton) {
-            val uri = j?.getParcelable<Uri>("uri").toString()
+            val uri = arguments?.getParcelable<Uri>("uri").toString()
             RedirectTask(uri).execute(uri)
         }
     }
@@ -136,10 +139,10 @@ class PlayerFragment : e.d.b.d.h.d(), e1.a, i_2.d, View.OnClickListener {
     fun onNewIntent(intent: Bundle) {
         releasePlayer()
         playWhenReady = true
-        N0(intent)
+        arguments = intent
         // A missing "uri" gives the text "null", which the redirect task then fails to open as a
         // URL.
-        val uri = j?.getParcelable<Uri>("uri").toString()
+        val uri = arguments?.getParcelable<Uri>("uri").toString()
         RedirectTask(uri).execute(uri)
     }
 
@@ -202,41 +205,38 @@ class PlayerFragment : e.d.b.d.h.d(), e1.a, i_2.d, View.OnClickListener {
                 bundle.putParcelable("uri", Uri.parse(redirectUrl))
                 // N0 receives a fresh Bundle whose "uri" is the resolved address; the media item
                 // below reads "uri" back through j, so this call has to come first.
-                N0(bundle)
+                arguments = bundle
                 var mustInit = player == null
                 if (mustInit) {
                     this@PlayerFragment.trackGroups = null
-                    val builder = n1.b(requireActivity())
-                    j_2.g(!builder.o)
-                    builder.o = true
-                    player = n1(builder)
-                    player?.j0(this@PlayerFragment)
-                    player?.T(playWhenReady)
+                    val builder = SimpleExoPlayer.Builder(requireActivity())
+                    player = builder.build()
+                    player?.addListener(this@PlayerFragment)
+                    player?.playWhenReady = playWhenReady
                     binding.playerView.setPlayer(player)
                     fullScreenDialog = OverlayDialog(this@PlayerFragment, requireActivity(), R.style.AppTheme_NoActionBar_FullScreen)
                     initFullScreenControls()
 
-                    openServiceButton = binding.playerView.findViewById<i_2>(R.id.exo_controller)!!
+                    openServiceButton = binding.playerView.findViewById<PlayerControlView>(R.id.exo_controller)!!
                         .findViewById<View>(R.id.open_service_dialog_player) as FrameLayout
                     openServiceButton!!.setOnClickListener(PermissionClickListener(this@PlayerFragment))
 
-                    webCastButton = binding.playerView.findViewById<i_2>(R.id.exo_controller)!!
+                    webCastButton = binding.playerView.findViewById<PlayerControlView>(R.id.exo_controller)!!
                         .findViewById<View>(R.id.web_cast) as FrameLayout
                     webCastButton!!.setOnClickListener(
                         WebVideoClickListener(
-                            fragment = this@PlayerFragment,
-                            url = resolvedUrl
+                            this@PlayerFragment,
+                            resolvedUrl
                         )
                     )
                 } else {
-                    val mediaItems = arrayOfNulls<e.d.b.b.s0>(1)
+                    val mediaItems = arrayOfNulls<MediaItem>(1)
                     for (i in 0 until 1) {
-                        val uri = j?.getParcelable<Uri>("uri")!!
-                        mediaItems[i] = e.d.b.b.s0.b(uri)
+                        val uri = arguments?.getParcelable<Uri>("uri")!!
+                        mediaItems[i] = MediaItem.fromUri(uri)
                     }
-                    player!!.t()
-                    player!!.c.c(Collections.singletonList(mediaItems[0]!!))
-                    player!!.j()
+                    player!!.setMediaItems(Collections.singletonList(mediaItems[0]!!))
+                    player!!.prepare()
                     this@PlayerFragment.hasError = false
                     updateControls()
                 }
@@ -244,14 +244,13 @@ class PlayerFragment : e.d.b.d.h.d(), e1.a, i_2.d, View.OnClickListener {
                 // and had no error, the else branch has just prepared the new item, so this block
                 // is skipped.
                 if (mustInit || this@PlayerFragment.hasError) {
-                    val mediaItems = arrayOfNulls<e.d.b.b.s0>(1)
+                    val mediaItems = arrayOfNulls<MediaItem>(1)
                     for (i in 0 until 1) {
-                        val uri = j?.getParcelable<Uri>("uri")!!
-                        mediaItems[i] = e.d.b.b.s0.b(uri)
+                        val uri = arguments?.getParcelable<Uri>("uri")!!
+                        mediaItems[i] = MediaItem.fromUri(uri)
                     }
-                    player!!.t()
-                    player!!.c.c(Collections.singletonList(mediaItems[0]!!))
-                    player!!.j()
+                    player!!.setMediaItems(Collections.singletonList(mediaItems[0]!!))
+                    player!!.prepare()
                     this@PlayerFragment.hasError = false
                     updateControls()
                 }
@@ -271,12 +270,12 @@ class PlayerFragment : e.d.b.d.h.d(), e1.a, i_2.d, View.OnClickListener {
         super.onResume()
         // A new fullscreen dialog is made on each resume because onPause dismisses the previous
         // one. If fullscreen was active, the player view moves into the new dialog.
-        fullScreenDialog = OverlayDialog( fragment = this@PlayerFragment, context = requireActivity(), themeResId = R.style.AppTheme_NoActionBar_FullScreen)
+        fullScreenDialog = OverlayDialog( this@PlayerFragment, requireActivity(), R.style.AppTheme_NoActionBar_FullScreen)
         initFullScreenControls()
         if (isFullScreen){
             (binding.playerView.parent as ViewGroup).removeView(binding.playerView)
             fullScreenDialog!!.addContentView(binding.playerView, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
-            fullScreenIcon.setImageDrawable(a.c(requireActivity(),R.drawable.ic_fullscreen_skrink))
+            fullScreenIcon.setImageDrawable(ContextCompat.getDrawable(requireActivity(),R.drawable.ic_fullscreen_skrink))
 
             fullScreenDialog!!.show()
         }
@@ -286,7 +285,7 @@ class PlayerFragment : e.d.b.d.h.d(), e1.a, i_2.d, View.OnClickListener {
         // On API 23 and below the player is released when the fragment pauses; on later levels it
         // lives until onStop. The two checks are complementary, so exactly one of them releases
         // the player.
-        if (b0.a_4 <= 23) {
+        if (Util.SDK_INT <= 23) {
             releasePlayer()
         }
         fullScreenDialog?.dismiss()
@@ -296,34 +295,34 @@ class PlayerFragment : e.d.b.d.h.d(), e1.a, i_2.d, View.OnClickListener {
         super.onStop()
         // Mirror of the onPause check: above API 23 release waits until stop, so playback keeps
         // running while the fragment is paused but still visible.
-        if (b0.a_4 > 23) {
+        if (Util.SDK_INT > 23) {
             releasePlayer()
         }
         EventBus.getDefault().unregister(this)
     }
-    override fun p(e: k0) {
+    override fun onPlayerError(e: ExoPlaybackException) {
         var errorString: String? = null
         // 1 marks a renderer error
-        if (e.f == 1) {
-            val cause = e.n as Exception
-            if (cause is p_2.a) {
+        if (e.type == ExoPlaybackException.TYPE_RENDERER) {
+            val cause = e.rendererException
+            if (cause is MediaCodecRenderer.DecoderInitializationException) {
                 errorString = if (cause.message == null) {
-                    if (cause.cause is r.c) {
-                        U(R.string.error_querying_decoders)
+                    if (cause.cause is MediaCodecUtil.DecoderQueryException) {
+                        getString(R.string.error_querying_decoders)
                     } else {
-                        val decoderInitializationException = cause as p_2.a
-                        if (decoderInitializationException.g)
-                            V(R.string.error_no_secure_decoder, decoderInitializationException.f)
-                        else V(R.string.error_no_decoder, decoderInitializationException.f)
+                        val decoderInitializationException = cause as MediaCodecRenderer.DecoderInitializationException
+                        if (decoderInitializationException.secureDecoderRequired)
+                            getString(R.string.error_no_secure_decoder, decoderInitializationException.mimeType)
+                        else getString(R.string.error_no_decoder, decoderInitializationException.mimeType)
                     }
                 } else {
-                    V(R.string.error_instantiating_decoder, cause.message)
+                    getString(R.string.error_instantiating_decoder, cause.message)
 
                 }
             }
         }
         if (errorString != null) {
-            val activity = t()
+            val activity = context
             val toast = Toast.makeText(
                 activity?.applicationContext,
                 errorString,
@@ -338,13 +337,13 @@ class PlayerFragment : e.d.b.d.h.d(), e1.a, i_2.d, View.OnClickListener {
         showControls()
     }
 
-    override fun h(isPlaying: Boolean) {}
+    override fun onLoadingChanged(isPlaying: Boolean) {}
 
-    override fun O(playbackParameters: b1) {
+    override fun onPlaybackParametersChanged(playbackParameters: PlaybackParameters) {
 
     }
 
-    override fun g(playWhenReady: Boolean, playbackState: Int) {
+    override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
         // 4 is the ended state
         if (playbackState == 4) {
             // When playback ends the controls stay visible, so the user can act without tapping
@@ -354,9 +353,9 @@ class PlayerFragment : e.d.b.d.h.d(), e1.a, i_2.d, View.OnClickListener {
         updateControls()
     }
 
-    override fun o(reason: Int) {}
+    override fun onRepeatModeChanged(reason: Int) {}
 
-    override fun J(trackGroups: s0, trackSelections: k_2) {
+    override fun onTracksChanged(trackGroups: TrackGroupArray, trackSelections: TrackSelectionArray) {
         updateControls()
         // Only the reference is compared; an equal but distinct object still replaces the stored
         // one.
@@ -365,7 +364,7 @@ class PlayerFragment : e.d.b.d.h.d(), e1.a, i_2.d, View.OnClickListener {
     }
 
     private fun initFullScreenControls() {
-        val playerControlView: i_2 = binding.playerView.findViewById(R.id.exo_controller)
+        val playerControlView: PlayerControlView = binding.playerView.findViewById(R.id.exo_controller)
         fullScreenIcon = playerControlView.findViewById(R.id.exo_fullscreen_icon)
         fullScreenButton = playerControlView.findViewById(R.id.exo_fullscreen_button)
         fullScreenButton.setOnClickListener {
@@ -373,7 +372,7 @@ class PlayerFragment : e.d.b.d.h.d(), e1.a, i_2.d, View.OnClickListener {
                 requireActivity().requestedOrientation = (ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE)
                 (binding.playerView.parent as ViewGroup).removeView(binding.playerView)
                 fullScreenDialog!!.addContentView(binding.playerView, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
-                fullScreenIcon.setImageDrawable(a.c(requireActivity(),R.drawable.ic_fullscreen_skrink))
+                fullScreenIcon.setImageDrawable(ContextCompat.getDrawable(requireActivity(),R.drawable.ic_fullscreen_skrink))
                 isFullScreen = true
                 fullScreenDialog!!.show()
             }
@@ -384,7 +383,7 @@ class PlayerFragment : e.d.b.d.h.d(), e1.a, i_2.d, View.OnClickListener {
                     binding.playerContainer.addView(binding.playerView)
                     isFullScreen = false
                     fullScreenDialog!!.dismiss()
-                    fullScreenIcon.setImageDrawable(a.c(requireActivity(), R.drawable.ic_fullscreen_expand))
+                    fullScreenIcon.setImageDrawable(ContextCompat.getDrawable(requireActivity(), R.drawable.ic_fullscreen_expand))
                 }
                 exitFullScreen()
             }
@@ -394,8 +393,8 @@ class PlayerFragment : e.d.b.d.h.d(), e1.a, i_2.d, View.OnClickListener {
         if (player != null) {
             // The current play/pause state is kept before release, so the next player created in
             // onPostExecute starts in the same state.
-            playWhenReady = player!!.a0()
-            player!!.a()
+            playWhenReady = player!!.playWhenReady
+            player!!.release()
             // Clearing the reference makes the next resolved redirect build a new player instead
             // of reusing this one.
             player = null
@@ -417,7 +416,7 @@ class PlayerFragment : e.d.b.d.h.d(), e1.a, i_2.d, View.OnClickListener {
 
     }
 
-    override fun m(visibility: Int) {
+    override fun onVisibilityChange(visibility: Int) {
         binding.controlsRoot.visibility = visibility
     }
 
@@ -430,7 +429,7 @@ class PlayerFragment : e.d.b.d.h.d(), e1.a, i_2.d, View.OnClickListener {
     }
 
     companion object {
-        var resolvedUrl: String = ""
+        @JvmField var resolvedUrl: String = ""
 
         /**
          * ACCEPT_ORIGINAL_SERVER keeps only cookies whose domain matches the host that sent them.
@@ -438,13 +437,22 @@ class PlayerFragment : e.d.b.d.h.d(), e1.a, i_2.d, View.OnClickListener {
         private var cookieManager: CookieManager? = CookieManager().apply {
             setCookiePolicy(CookiePolicy.ACCEPT_ORIGINAL_SERVER)
         }
+
+        /**
+         * Leaves full screen through the full-screen button, whose click does exactly that while
+         * full screen is on (OverlayDialog calls this only then).
+         */
+        @JvmStatic
+        fun exitFullScreen(fragment: PlayerFragment) {
+            fragment.fullScreenButton.callOnClick()
+        }
     }
 
     override fun onStart() {
         super.onStart()
         // The sheet is expanded on every start, and the bus registration here is balanced by the
         // unregister in onStop.
-        bottomSheetBehavior.L(BottomSheetBehavior.STATE_EXPANDED)
+        bottomSheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
         EventBus.getDefault().register(this)
 
         val intent = requireArguments()

@@ -51,7 +51,7 @@ public final class UpdateDialogFragment extends DialogFragment {
 
         TextView message_text_view = binding.message;
         Intrinsics.checkNotNullExpressionValue(message_text_view, "binding.message");
-        Bundle args = this.j;
+        Bundle args = getArguments();
         message_text_view.setText(args != null ? args.getString("message") : null);
 
         // Close button
@@ -71,11 +71,11 @@ public final class UpdateDialogFragment extends DialogFragment {
             Intrinsics.checkNotNullExpressionValue(u, "Uri.EMPTY");
 
             try {
-                Activity activity = this.G0();
+                Activity activity = this.requireActivity();
                 Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
                 Context context = activity.getApplicationContext();
                 Intrinsics.checkNotNull(output);
-                Uri fileUri = FileProvider.a(context, "com.cytanex.provider").b(output);
+                Uri fileUri = FileProvider.getUriForFile(context, "com.cytanex.provider", output);
                 Intrinsics.checkNotNullExpressionValue(fileUri, "FileProvider.getUriForFi\u2026utput!!\n                )");
                 u = fileUri;
 
@@ -94,7 +94,7 @@ public final class UpdateDialogFragment extends DialogFragment {
         }
 
         intent.setFlags(flag);
-        this.S0(intent);
+        this.startActivity(intent);
     }
 
     /**
@@ -103,10 +103,10 @@ public final class UpdateDialogFragment extends DialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        ViewDataBinding viewBinding = DataBindingUtil.c(inflater, R.layout.fragment_update_dialog, container, false);
+        ViewDataBinding viewBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_update_dialog, container, false);
         Intrinsics.checkNotNullExpressionValue(viewBinding, "DataBindingUtil.inflate(\u2026dialog, container, false)");
         binding = (UpdateDialogBindingBase) viewBinding;
-        return binding.c;
+        return binding.getRoot();
     }
 
     @Override
@@ -114,7 +114,7 @@ public final class UpdateDialogFragment extends DialogFragment {
         super.onStart();
 
         // Make the dialog fill the screen
-        Window window = (this.j0 != null ? this.j0.getWindow() : null);
+        Window window = (this.getDialog() != null ? this.getDialog().getWindow() : null);
         if (window != null) {
             window.setLayout(-1, -1);
         }
@@ -138,14 +138,14 @@ public final class UpdateDialogFragment extends DialogFragment {
             switch (this.index) {
                 // Close button
                 case 0:
-                    ((UpdateDialogFragment) this.fragment).U0(false, false);
+                    ((UpdateDialogFragment) this.fragment).dismiss();
                     break;
 
                 // Update button
                 case 1:
                     tempFragment = (UpdateDialogFragment) this.fragment;
 
-                    String url = ((UpdateDialogFragment) this.fragment).H0().getString("url");
+                    String url = ((UpdateDialogFragment) this.fragment).requireArguments().getString("url");
                     if (url == null) {
                         url = "";
                     }
@@ -156,8 +156,8 @@ public final class UpdateDialogFragment extends DialogFragment {
                     if (StringsKt.contains(url, ".apk", false)) {
                         // Start download of apk and install
                         String fileUrl = "";
-                        if (tempFragment.j != null) {
-                            String argumentUrl = tempFragment.j.getString("url");
+                        if (tempFragment.getArguments() != null) {
+                            String argumentUrl = tempFragment.getArguments().getString("url");
                             if (argumentUrl != null) {
                                 fileUrl = argumentUrl;
                             }
@@ -172,10 +172,10 @@ public final class UpdateDialogFragment extends DialogFragment {
                         // Open the link in another app
                         Intent intent = new Intent(Intent.ACTION_VIEW);
 
-                        Bundle args = ((UpdateDialogFragment) this.fragment).j;
+                        Bundle args = ((UpdateDialogFragment) this.fragment).getArguments();
                         String data = (args != null ? args.getString("url") : null);
                         intent.setData(Uri.parse(data));
-                        ((UpdateDialogFragment) this.fragment).S0(intent);
+                        ((UpdateDialogFragment) this.fragment).startActivity(intent);
                     }
                     break;
 
@@ -213,7 +213,7 @@ public final class UpdateDialogFragment extends DialogFragment {
             super.onPreExecute();
 
             // Set progress dialog
-            UpdateDialogFragment.this.progressDialog = new ProgressDialog(UpdateDialogFragment.this.t());
+            UpdateDialogFragment.this.progressDialog = new ProgressDialog(UpdateDialogFragment.this.getContext());
 
             if (UpdateDialogFragment.this.progressDialog != null) {
                 UpdateDialogFragment.this.progressDialog.setCancelable(false);
@@ -314,7 +314,7 @@ public final class UpdateDialogFragment extends DialogFragment {
             Context context;
             CharSequence text;
             if (result) {
-                context = UpdateDialogFragment.this.t();
+                context = UpdateDialogFragment.this.getContext();
                 if (context != null) {
                     context = context.getApplicationContext();
                 } else {
@@ -323,7 +323,7 @@ public final class UpdateDialogFragment extends DialogFragment {
 
                 text = "Update Done";
             } else {
-                context = UpdateDialogFragment.this.t();
+                context = UpdateDialogFragment.this.getContext();
                 if (context != null) {
                     context = context.getApplicationContext();
                 } else {

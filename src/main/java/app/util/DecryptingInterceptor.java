@@ -4,73 +4,74 @@ import android.text.TextUtils;
 
 import java.io.IOException;
 import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
 
-import k.l.b.e_2;
-import l.e0;
-import l.f0;
-import l.t;
-import l.u;
+import kotlin.jvm.internal.Intrinsics;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okio.Buffer;
 
 /**
  * Decrypts successful response bodies that are not plain JSON objects using the configured strategy.
  */
-public final class DecryptingInterceptor implements t {
+public final class DecryptingInterceptor implements Interceptor {
 
     public DecryptStrategy decryptor;
 
     @Override
-    public e0 a(t.a chain) throws IOException {
+    public Response intercept(Chain chain) throws IOException {
 
-        e_2.e(chain, "chain");
-        l.i0.g.f_2 realChain = (l.i0.g.f_2) chain;
-        e0 response = realChain.a(realChain.f);
+        Intrinsics.checkNotNullParameter(chain, "chain");
+        Response response = chain.proceed(chain.request());
 
-        e_2.d(response, "chain.proceed(chain.request())");
+        Intrinsics.checkNotNullExpressionValue(response, "chain.proceed(chain.request())");
 
-        if (!response.f()) return response;
+        if (!response.isSuccessful()) return response;
 
-        e0.a newResponse = new e0.a(response);
-        e_2.d(newResponse, "response.newBuilder()");
+        Response.Builder newResponse = response.newBuilder();
+        Intrinsics.checkNotNullExpressionValue(newResponse, "response.newBuilder()");
 
-        String _contentType = response.k.c("Content-Type");
+        String _contentType = response.header("Content-Type");
         if (_contentType == null) _contentType = null;
-        e_2.c(_contentType);
+        Intrinsics.checkNotNull(_contentType);
         String contentType = _contentType;
         if (TextUtils.isEmpty(contentType)) contentType = "application/json";
 
-        e_2.c(response.l_3);
-        String bodyString = response.l_3.u();
-        e_2.d(bodyString, "response.body()!!.string()");
+        Intrinsics.checkNotNull(response.body());
+        String bodyString = response.body().string();
+        Intrinsics.checkNotNullExpressionValue(bodyString, "response.body()!!.string()");
         // bodies starting with "{" are already plain JSON
-        if (e.d.b.d.a.w0(bodyString, "{", false, 2)) return response;
+        if (bodyString.startsWith("{")) return newResponse.body(ResponseBody.create(response.body().contentType(), bodyString)).build();
         if (decryptor == null)
             throw new IllegalArgumentException("No decryption strategy!");
 
         String decryptedMessage = decryptor.decrypt(bodyString);
-        u mediaType = u.b(contentType);
-        e_2.c(decryptedMessage);
-        Charset charset = l.i0.c.i;
+        MediaType mediaType = MediaType.parse(contentType);
+        Intrinsics.checkNotNull(decryptedMessage);
+        Charset charset = StandardCharsets.UTF_8;
         if (mediaType != null) {
             Charset parsedCharset = null;
             try {
-                String charsetName = mediaType.c;
+                String charsetName = mediaType.charset() != null ? mediaType.charset().name() : null;
                 if (charsetName != null) {
                     parsedCharset = Charset.forName(charsetName);
                 }
             } catch (IllegalArgumentException ignored) {
             }
             if (parsedCharset == null) {
-                charset = l.i0.c.i;
-                mediaType = u.b(mediaType + "; charset=utf-8");
+                charset = StandardCharsets.UTF_8;
+                mediaType = MediaType.parse(mediaType + "; charset=utf-8");
             } else {
                 charset = parsedCharset;
             }
         }
-        m.e_2 buffer = new m.e_2().v0(decryptedMessage, 0, decryptedMessage.length(),
+        Buffer buffer = new Buffer().writeString(decryptedMessage, 0, decryptedMessage.length(),
                 charset);
-        newResponse.g = f0.n(mediaType, buffer.g, buffer);
-        e0 newResp = newResponse.a();
-        e_2.d(newResp, "newResponse.build()");
+        newResponse.body(ResponseBody.create(mediaType, buffer.size(), buffer));
+        Response newResp = newResponse.build();
+        Intrinsics.checkNotNullExpressionValue(newResp, "newResponse.build()");
         return newResp;
     }
 

@@ -3,12 +3,12 @@ package app.util;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import k.l.b.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Listener used for pagination
  */
-public abstract class EndlessScrollListener extends RecyclerView.p_2 {
+public abstract class EndlessScrollListener extends RecyclerView.OnScrollListener {
 
     public int firstVisibleItem;
     public int visibleItemCount;
@@ -16,18 +16,18 @@ public abstract class EndlessScrollListener extends RecyclerView.p_2 {
     public volatile boolean enabled = true;
 
     @Override
-    public void b(RecyclerView recyclerView, int dx, int dy) {
-        e_2.e(recyclerView, "recyclerView");
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         if (!enabled) return;
 
-        RecyclerView.l_2 _layoutManager = recyclerView.getLayoutManager();
+        RecyclerView.LayoutManager _layoutManager = recyclerView.getLayoutManager();
         if (!(_layoutManager instanceof LinearLayoutManager)) {
             throw new IllegalArgumentException("Expected recyclerview to have linear layout manager".toString());
         }
         LinearLayoutManager layoutmanager = (LinearLayoutManager) _layoutManager;
-        visibleItemCount = layoutmanager.y();
-        totalItemCount = layoutmanager.J();
-        firstVisibleItem = layoutmanager.k1();
+        visibleItemCount = layoutmanager.getChildCount();
+        totalItemCount = layoutmanager.getItemCount();
+        firstVisibleItem = layoutmanager.findFirstVisibleItemPosition();
 
         if (firstVisibleItem + visibleItemCount >= totalItemCount) {
             onLoadMore(recyclerView);

@@ -8,23 +8,27 @@ import androidx.annotation.Nullable;
 
 import com.cytanex.R;
 
-import e.c.a.l.u.k_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ImageLoader {
 
     public static final void loadImage(@NonNull ImageView view, @Nullable String imageUrl, int align) {
-        k.l.b.e_2.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         boolean empty = imageUrl == null || imageUrl.length() == 0;
         if (empty) return;
 
-        e.c.a.h_2 requestManager = e.c.a.b.d(view.getContext());
+        RequestManager requestManager = Glide.with(view.getContext());
         requestManager.getClass();
-        e.c.a.g_2 requestBuilder = new e.c.a.g_2(requestManager.f, requestManager, Drawable.class, requestManager.g);
-        requestBuilder.K = imageUrl;
-        requestBuilder.O = true;
-        requestBuilder.M = 0.1f;
-        e.c.a.g_2 backgroundBuilder = (e.c.a.g_2) requestBuilder.f(R.color.colorBackground);
-        e.c.a.g_2 finalBuilder = (e.c.a.g_2) backgroundBuilder.e(k_2.a_4);
-        finalBuilder.z(view);
+        RequestBuilder<Drawable> requestBuilder = requestManager.asDrawable();
+        requestBuilder = requestBuilder.load(imageUrl);
+        requestBuilder = requestBuilder.thumbnail(0.1f);
+        RequestBuilder<Drawable> backgroundBuilder = requestBuilder.placeholder(R.color.colorBackground);
+        RequestBuilder<Drawable> finalBuilder = backgroundBuilder.diskCacheStrategy(DiskCacheStrategy.ALL);
+        finalBuilder.into(view);
     }
 }

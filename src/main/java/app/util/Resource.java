@@ -3,7 +3,7 @@ package app.util;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import k.l.b.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A generic class that contains data and status about loading this data.
@@ -18,7 +18,7 @@ public final class Resource<T> {
     public final String message;
 
     public Resource(@NonNull Status status, @Nullable T data, @Nullable String message) {
-        e_2.e(status, "status");
+        Intrinsics.checkNotNullParameter(status, "status");
         this.status = status;
         this.data = data;
         this.message = message;
@@ -29,7 +29,7 @@ public final class Resource<T> {
         if (this != other) {
             if (other instanceof Resource) {
                 Resource<T> resource = (Resource<T>) other;
-                if (e_2.a(status, resource.status) && e_2.a(data, resource.data) && e_2.a(message, resource.message)) {
+                if (Intrinsics.areEqual(status, resource.status) && Intrinsics.areEqual(data, resource.data) && Intrinsics.areEqual(message, resource.message)) {
                     return true;
                 }
             }
@@ -51,12 +51,12 @@ public final class Resource<T> {
     @NonNull
     @Override
     public String toString() {
-        StringBuilder v = e.b.a.a.a.v("Resource(status=");
+        StringBuilder v = new StringBuilder("Resource(status=");
         v.append(status);
         v.append(", data=");
         v.append(data);
         v.append(", message=");
-        return e.b.a.a.a.q(v, message, ")");
+        return v.append(message).append(")").toString();
     }
 
 }

@@ -18,7 +18,7 @@ import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.TimeZone
 
-abstract class SectionedMatchesAdapter<VH: RecyclerView.ViewHolder?> : RecyclerView.Adapter<VH>() {
+abstract class SectionedMatchesAdapter<VH: RecyclerView.ViewHolder> : RecyclerView.Adapter<VH>() {
     val sectionIndexMap = ArrayMap<Int, Int>()
     /**
      * Rebuilds sectionIndexMap on every call. Each section takes one header position followed by
@@ -110,7 +110,7 @@ abstract class SectionedMatchesAdapter<VH: RecyclerView.ViewHolder?> : RecyclerV
                         matches
                     )
                 )
-                val status = matches[elementIndex].status
+                val status = matches[elementIndex].statusCode
                 // Status 0 shows the start time on green, 1 shows red, and any other value shows
                 // the goals colour.
                 if (status != 0){
@@ -118,7 +118,7 @@ abstract class SectionedMatchesAdapter<VH: RecyclerView.ViewHolder?> : RecyclerV
                     else itemViewHolder.binding.status.setBackgroundResource(R.color.goals_background)
                 } else {
                     itemViewHolder.binding.status.setBackgroundResource(R.color.green)
-                    var matchTime = matches[elementIndex].time
+                    var matchTime = matches[elementIndex].matchDateTime
                     // The parser uses the device's default time zone, so the shown time is shifted
                     // from that zone into the stored one, which defaults to Africa/Cairo.
                     val time = SimpleDateFormat("h:mm a", Locale.ENGLISH)
@@ -136,7 +136,7 @@ abstract class SectionedMatchesAdapter<VH: RecyclerView.ViewHolder?> : RecyclerV
                     }
                     itemViewHolder.binding.status.text = matchTime
                 }
-                val status2 = matches[elementIndex].secondTeam
+                val status2 = matches[elementIndex].team2Title
                 // An empty secondTeam switches to the single-entry layout. A null secondTeam
                 // throws here.
                 if (status2!!.isEmpty())
@@ -149,7 +149,7 @@ abstract class SectionedMatchesAdapter<VH: RecyclerView.ViewHolder?> : RecyclerV
                     itemViewHolder.binding.individualContainer.visibility = View.GONE
                     itemViewHolder.binding.matchContainer.visibility = View.VISIBLE
                 }
-                val status3 = matches[elementIndex].goalsLink
+                val status3 = matches[elementIndex].goalsUrl
                 // A goals link overrides the colour and text set above for every status.
                 if (status3 != null && status3.isNotEmpty())
                 {
@@ -177,7 +177,7 @@ abstract class SectionedMatchesAdapter<VH: RecyclerView.ViewHolder?> : RecyclerV
         val isItem = i != ViewType.SECTION
         val matchesAdapter = this as MatchesAdapter
         // inflating the layout and initializing the view holder
-        return if (isItem) (app.matches.ItemViewHolder(DataBindingUtil.inflate(
+        return if (isItem) (matchesAdapter.ItemViewHolder(DataBindingUtil.inflate(
             LayoutInflater.from(parent.context),
             R.layout.item_all_matches_recycler_list,
             parent,

@@ -177,6 +177,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   /**
+   * No layout here declares a variable the app's BR would name, so no id has a name.
+   */
+  @Override
+  public String convertBrIdToString(int localId) {
+    return null;
+  }
+
+  /**
    * The tag to layout id table used by getLayoutId; its keys must stay equal to the tags checked
    * in getDataBinder.
    */

@@ -6,25 +6,24 @@ import android.widget.ProgressBar;
 
 import com.google.android.exoplayer2.ui.PlayerView;
 
-import e.d.b.b.b1;
-import e.d.b.b.b2.s0;
-import e.d.b.b.d1;
-import e.d.b.b.d2.k_2;
-import e.d.b.b.e1;
-import e.d.b.b.k0;
-import e.d.b.b.n1;
-import e.d.b.b.p1;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.Timeline;
 
 /**
  * Updates the loading image, progress bar and player controller as playback state changes.
  */
-public final class PlayerStateListener implements e1.a {
+public final class PlayerStateListener implements Player.EventListener {
     public final ImageView loadingView;
     public final ProgressBar progressBar;
-    public final n1 player;
+    public final SimpleExoPlayer player;
     public final PlayerView playerView;
 
-    public PlayerStateListener(ImageView loadingView, ProgressBar progressBar, n1 player, PlayerView playerView) {
+    public PlayerStateListener(ImageView loadingView, ProgressBar progressBar, SimpleExoPlayer player, PlayerView playerView) {
         this.loadingView = loadingView;
         this.progressBar = progressBar;
         this.player = player;
@@ -33,57 +32,55 @@ public final class PlayerStateListener implements e1.a {
 
     // Callbacks not handled here fall back to the listener defaults.
     @Override
-    public void A(p1 timeline, int reason) {
-        d1.p(this, timeline, reason);
+    public void onTimelineChanged(Timeline timeline, int reason) {
+        Player.EventListener.super.onTimelineChanged(timeline, reason);
     }
 
     @Override
-    public void F(int reason) {
-        d1.h(this, reason);
+    public void onPlaybackStateChanged(int reason) {
+        Player.EventListener.super.onPlaybackStateChanged(reason);
     }
 
     @Override
-    public void G(boolean playWhenReady, int reason) {
-        d1.f(this, playWhenReady, reason);
+    public void onPlayWhenReadyChanged(boolean playWhenReady, int reason) {
+        Player.EventListener.super.onPlayWhenReadyChanged(playWhenReady, reason);
     }
 
     @Override
-    public void J(s0 trackGroups, k_2 trackSelections) {
-        d1.r(this, trackGroups, trackSelections);
+    public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
+        Player.EventListener.super.onTracksChanged(trackGroups, trackSelections);
     }
 
     @Override
-    public void M(boolean value) {
-        d1.o(this, value);
+    public void onShuffleModeEnabledChanged(boolean value) {
+        Player.EventListener.super.onShuffleModeEnabledChanged(value);
     }
 
     @Override
-    public void O(b1 parameters) {
-        d1.g(this, parameters);
+    public void onPlaybackParametersChanged(PlaybackParameters parameters) {
+        Player.EventListener.super.onPlaybackParametersChanged(parameters);
+    }
+
+    public void onExperimentalOffloadSchedulingEnabledChanged(boolean value) {
     }
 
     @Override
-    public void R(boolean value) {
-        d1.a(this, value);
+    public void onIsPlayingChanged(boolean value) {
+        Player.EventListener.super.onIsPlayingChanged(value);
     }
 
     @Override
-    public void X(boolean value) {
-        d1.c(this, value);
+    public void onSeekProcessed() {
+        Player.EventListener.super.onSeekProcessed();
     }
 
     @Override
-    public void c() {
-        d1.n(this);
+    public void onPlaybackSuppressionReasonChanged(int value) {
+        Player.EventListener.super.onPlaybackSuppressionReasonChanged(value);
     }
 
     @Override
-    public void f(int value) {
-        d1.i(this, value);
-    }
-
-    @Override
-    public void g(boolean playWhenReady, int playbackState) {
+    public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
         // State 2 shows the loading image and progress bar.
         if (playbackState == 2) {
             this.loadingView.setVisibility(View.VISIBLE);
@@ -96,47 +93,47 @@ public final class PlayerStateListener implements e1.a {
         }
         // In state 3 the controller is shown only when a0() is true; otherwise the loading image
         // reappears with the controller off.
-        if (playbackState == 3 && this.player.a0()) {
+        if (playbackState == 3 && this.player.getPlayWhenReady()) {
             this.playerView.setUseController(true);
         }
-        if (playbackState == 3 && !this.player.a0()) {
+        if (playbackState == 3 && !this.player.getPlayWhenReady()) {
             this.playerView.setUseController(false);
             this.loadingView.setVisibility(View.VISIBLE);
         }
     }
 
     @Override
-    public void h(boolean value) {
-        d1.d(this, value);
+    public void onLoadingChanged(boolean value) {
+        Player.EventListener.super.onLoadingChanged(value);
     }
 
     @Override
-    public void i(int reason) {
-        d1.l(this, reason);
+    public void onPositionDiscontinuity(int reason) {
+        Player.EventListener.super.onPositionDiscontinuity(reason);
     }
 
     @Override
-    public void n(p1 timeline, Object manifest, int reason) {
-        d1.q(this, timeline, manifest, reason);
+    public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
+        Player.EventListener.super.onTimelineChanged(timeline, manifest, reason);
     }
 
     @Override
-    public void o(int value) {
-        d1.m(this, value);
+    public void onRepeatModeChanged(int value) {
+        Player.EventListener.super.onRepeatModeChanged(value);
     }
 
     @Override
-    public void p(k0 error) {
+    public void onPlayerError(ExoPlaybackException error) {
         // Playback errors are not handled here.
     }
 
     @Override
-    public void s(boolean value) {
-        d1.b(this, value);
+    public void onIsLoadingChanged(boolean value) {
+        Player.EventListener.super.onIsLoadingChanged(value);
     }
 
     @Override
-    public void u(e.d.b.b.s0 mediaItem, int reason) {
-        d1.e(this, mediaItem, reason);
+    public void onMediaItemTransition(com.google.android.exoplayer2.MediaItem mediaItem, int reason) {
+        Player.EventListener.super.onMediaItemTransition(mediaItem, reason);
     }
 }

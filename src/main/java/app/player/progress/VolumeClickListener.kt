@@ -3,9 +3,9 @@ package app.player.progress
 import android.view.View
 import android.widget.ImageView
 import com.cytanex.ui.players.floatingPlayer.FloatingPlayerService
-import e.d.b.b.n1
+import com.google.android.exoplayer2.SimpleExoPlayer
 
-class VolumeClickListener(val service: FloatingPlayerService, val player: n1?) : View.OnClickListener {
+class VolumeClickListener(val service: FloatingPlayerService, val player: SimpleExoPlayer?) : View.OnClickListener {
 
     /**
      * A null player makes the click do nothing; volume flips between ON and OFF, and any other

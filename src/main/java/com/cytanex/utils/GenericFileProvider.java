@@ -1,9 +1,9 @@
 package com.cytanex.utils;
 
-import h.i.c.b;
+import androidx.core.content.FileProvider;
 
 /**
  * A no-body subclass; the manifest can reference it under this name.
  */
-public final class GenericFileProvider extends b {
+public final class GenericFileProvider extends FileProvider {
 }

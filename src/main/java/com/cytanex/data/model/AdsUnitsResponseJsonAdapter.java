@@ -5,6 +5,7 @@ import com.squareup.moshi.JsonDataException;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
+import com.squareup.moshi.Types;
 import com.squareup.moshi.internal.Util;
 
 import java.io.IOException;
@@ -115,7 +116,7 @@ public final class AdsUnitsResponseJsonAdapter extends JsonAdapter {
         JsonReader.Options readerOptions = JsonReader.Options.of(new String[]{"message", "status"});
         Intrinsics.checkNotNullExpressionValue(readerOptions, "JsonReader.Options.of(\"message\", \"status\")");
         this.options = readerOptions;
-        ParameterizedType listType = e.d.b.d.a.f0(List.class, AdUnitItem.class);
+        ParameterizedType listType = Types.newParameterizedType(List.class, AdUnitItem.class);
         Set emptySet = EmptySet.INSTANCE;
         JsonAdapter adapter = moshi.adapter(listType, emptySet, "addUnit");
         Intrinsics.checkNotNullExpressionValue(adapter, "moshi.adapter(Types.newP\u2026   emptySet(), \"addUnit\")");

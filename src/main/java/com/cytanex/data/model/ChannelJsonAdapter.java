@@ -5,6 +5,7 @@ import com.squareup.moshi.JsonDataException;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
+import com.squareup.moshi.Types;
 import com.squareup.moshi.internal.Util;
 
 import java.io.IOException;
@@ -157,7 +158,7 @@ public final class ChannelJsonAdapter extends JsonAdapter {
         adapter = moshi.adapter(String.class, emptySet, "name");
         Intrinsics.checkNotNullExpressionValue(adapter, "moshi.adapter(String::cl\u2026      emptySet(), \"name\")");
         this.nullableStringAdapter = adapter;
-        adapter = moshi.adapter(e.d.b.d.a.f0(List.class, Server.class), emptySet, "servers");
+        adapter = moshi.adapter(Types.newParameterizedType(List.class, Server.class), emptySet, "servers");
         Intrinsics.checkNotNullExpressionValue(adapter, "moshi.adapter(Types.newP\u2026tySet(),\n      \"servers\")");
         this.listOfServerAdapter = adapter;
     }

@@ -5,6 +5,7 @@ import com.squareup.moshi.JsonDataException;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
+import com.squareup.moshi.Types;
 import com.squareup.moshi.internal.Util;
 
 import java.io.IOException;
@@ -47,7 +48,7 @@ public final class MatchesItemJsonAdapter extends JsonAdapter<MatchesItem> {
         // stored as is.
         this.nullableStringAdapter = moshi.adapter(String.class, EmptySet.INSTANCE, "isFeatured");
         JsonAdapter<List<Channel>> adapter = moshi.adapter(
-                e.d.b.d.a.f0(List.class, Channel.class), EmptySet.INSTANCE, "channels");
+                Types.newParameterizedType(List.class, Channel.class), EmptySet.INSTANCE, "channels");
         Intrinsics.checkNotNullExpressionValue(adapter, "moshi.adapter(Types.newP…ySet(),\n      \"channels\")");
         this.listOfChannelAdapter = adapter;
     }

@@ -5,6 +5,7 @@ import com.squareup.moshi.JsonDataException;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
+import com.squareup.moshi.Types;
 import com.squareup.moshi.internal.Util;
 
 import java.io.IOException;
@@ -37,7 +38,7 @@ public final class MatchesResponseJsonAdapter extends JsonAdapter<MatchesRespons
         this.intAdapter = moshi.adapter(Integer.TYPE, EmptySet.INSTANCE, "code");
         this.nullableStringAdapter = moshi.adapter(String.class, EmptySet.INSTANCE, "message");
         JsonAdapter<List<MatchesSectionItem>> adapter = moshi.adapter(
-                e.d.b.d.a.f0(List.class, MatchesSectionItem.class), EmptySet.INSTANCE, "items");
+                Types.newParameterizedType(List.class, MatchesSectionItem.class), EmptySet.INSTANCE, "items");
         Intrinsics.checkNotNullExpressionValue(adapter, "moshi.adapter(Types.newP…     emptySet(), \"items\")");
         this.listOfMatchesSectionItemAdapter = adapter;
     }

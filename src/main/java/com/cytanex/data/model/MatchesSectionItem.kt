@@ -16,6 +16,7 @@ data class MatchesSectionItem(
     @Json(name = "text")
     var text: String? = "",
     @Json(name = "is_national")
+    @get:JvmName("getIsNational")
     var isNational: String? = "",
     @Json(name = "sport_id")
     var sportId: String? = "",

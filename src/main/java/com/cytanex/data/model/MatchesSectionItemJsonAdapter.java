@@ -5,6 +5,7 @@ import com.squareup.moshi.JsonDataException;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
+import com.squareup.moshi.Types;
 import com.squareup.moshi.internal.Util;
 
 import java.io.IOException;
@@ -38,7 +39,7 @@ public final class MatchesSectionItemJsonAdapter extends JsonAdapter<MatchesSect
         this.intAdapter = moshi.adapter(Integer.TYPE, EmptySet.INSTANCE, "id");
         this.nullableStringAdapter = moshi.adapter(String.class, EmptySet.INSTANCE, "image");
         JsonAdapter<List<MatchesItem>> adapter = moshi.adapter(
-                e.d.b.d.a.f0(List.class, MatchesItem.class), EmptySet.INSTANCE, "matches");
+                Types.newParameterizedType(List.class, MatchesItem.class), EmptySet.INSTANCE, "matches");
         Intrinsics.checkNotNullExpressionValue(adapter, "moshi.adapter(Types.newP…   emptySet(), \"matches\")");
         this.listOfMatchesItemAdapter = adapter;
     }

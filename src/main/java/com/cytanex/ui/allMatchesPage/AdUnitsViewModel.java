@@ -3,19 +3,19 @@ package com.cytanex.ui.allMatchesPage;
 import app.util.NetworkHelper;
 import app.data.repository.main.MainRepository;
 
-import h.r.p_2;
-import h.r.v;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
-import k.l.b.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds no state; the validated arguments are discarded.
  */
-public final class AdUnitsViewModel extends v {
+public final class AdUnitsViewModel extends ViewModel {
 
     public AdUnitsViewModel(MainRepository mainRepository, NetworkHelper networkHelper) {
-        e_2.e(mainRepository, "mainRepository");
-        e_2.e(networkHelper, "networkHelper");
-        new p_2<>();
+        Intrinsics.checkNotNullParameter(mainRepository, "mainRepository");
+        Intrinsics.checkNotNullParameter(networkHelper, "networkHelper");
+        new MutableLiveData<>();
     }
 }

@@ -6,23 +6,23 @@ import app.data.repository.main.MainRepository;
 
 import com.cytanex.data.model.MatchesResponse;
 
-import h.r.p_2;
-import h.r.v;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
-import k.l.b.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds match results in a Resource wrapper; the data source and network helper are kept for later
  * loading.
  */
-public final class AllMatchesViewModel extends v {
-    public final p_2<Resource<MatchesResponse>> matches = new p_2<>();
+public final class AllMatchesViewModel extends ViewModel {
+    public final MutableLiveData<Resource<MatchesResponse>> matches = new MutableLiveData<>();
     public final MainRepository mainRepository;
     public final NetworkHelper networkHelper;
 
     public AllMatchesViewModel(MainRepository mainRepository, NetworkHelper networkHelper) {
-        e_2.e(mainRepository, "mainRepository");
-        e_2.e(networkHelper, "networkHelper");
+        Intrinsics.checkNotNullParameter(mainRepository, "mainRepository");
+        Intrinsics.checkNotNullParameter(networkHelper, "networkHelper");
         this.mainRepository = mainRepository;
         this.networkHelper = networkHelper;
     }

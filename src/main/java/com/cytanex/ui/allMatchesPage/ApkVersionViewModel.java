@@ -6,23 +6,23 @@ import app.data.repository.main.MainRepository;
 
 import com.cytanex.data.model.NewApkResponse;
 
-import h.r.p_2;
-import h.r.v;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
-import k.l.b.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the APK version check result; it is built with the same repository and network helper as
  * the other list-page view models.
  */
-public final class ApkVersionViewModel extends v {
-    public final p_2<Resource<NewApkResponse>> apkVersion = new p_2<>();
+public final class ApkVersionViewModel extends ViewModel {
+    public final MutableLiveData<Resource<NewApkResponse>> apkVersion = new MutableLiveData<>();
     public final MainRepository mainRepository;
     public final NetworkHelper networkHelper;
 
     public ApkVersionViewModel(MainRepository mainRepository, NetworkHelper networkHelper) {
-        e_2.e(mainRepository, "mainRepository");
-        e_2.e(networkHelper, "networkHelper");
+        Intrinsics.checkNotNullParameter(mainRepository, "mainRepository");
+        Intrinsics.checkNotNullParameter(networkHelper, "networkHelper");
         this.mainRepository = mainRepository;
         this.networkHelper = networkHelper;
     }

@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.cytanex.R
 import com.cytanex.data.model.MatchesSectionItem
 import app.util.ApiConstants
-import com.cytanex.utils.RecyclerViewScrollListener
-import app.databinding.MatchesListBindingBase
+import app.util.EndlessScrollListener
+import app.databinding.FragmentMatchesBinding
 import app.matches.BaseMatchesFragment
 import app.matches.MatchesAdapter
 import app.matches.MatchesScrollListener
@@ -21,11 +21,11 @@ import app.matches.MatchesStateObserver
 import app.matches.TabSelectedListener
 import app.matches.MainHandler
 import app.matches.TabSelectRunnable
-import e.d.b.c.a.a
-import e.d.b.c.a.c
-import e.d.b.c.a.d
-import e.d.b.c.a.e_2
-import e.d.b.c.a.h_2
+import com.google.android.gms.ads.AdListener
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.AdSize
+import com.google.android.gms.ads.AdView
+import com.google.android.gms.ads.InterstitialAd
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Calendar
@@ -34,20 +34,25 @@ import java.util.Locale
 
 class MatchesFragment : BaseMatchesFragment() {
 
-    lateinit var binding: MatchesListBindingBase
+    lateinit var binding: FragmentMatchesBinding
     lateinit var datesList: ArrayList<Date>
+    @JvmField
     var savedBundle: Bundle? = null
-    lateinit var mAdView: e_2
+    lateinit var mAdView: AdView
     val items: ArrayList<MatchesSectionItem> = ArrayList()
+    @JvmField
     var searchQuery: String = ""
-    private val viewModelLazy: Lazy<AllMatchesViewModel> =
+    @JvmField
+    val viewModelLazy: Lazy<AllMatchesViewModel> =
         viewModels()
 
-    lateinit var mInterstitialAd: h_2
+    lateinit var mInterstitialAd: InterstitialAd
+    @JvmField
     var adapter: MatchesAdapter? = null
-    var scrollListener: RecyclerViewScrollListener? = null
+    @JvmField
+    var scrollListener: EndlessScrollListener? = null
 
-    override fun k0(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_matches, container, false)
         return binding.root
     }
@@ -56,7 +61,7 @@ class MatchesFragment : BaseMatchesFragment() {
      * Builds the date tabs, wires list, observer and scroll handling, then sets up ads only when
      * both ad keys are present.
      */
-    override fun B0(view: View, savedInstanceState: Bundle?) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val dates = ArrayList<Date>()
         val calendar = Calendar.getInstance(Locale.ENGLISH)
         calendar.time = Date()
@@ -94,7 +99,7 @@ class MatchesFragment : BaseMatchesFragment() {
         MainHandler().postDelayed(TabSelectRunnable(this), 100)
         // Observed with the activity as owner, so updates follow the activity lifecycle rather
         // than this fragment's view.
-        viewModelLazy.value.matches.observe(requireActivity(), MatchesStateObserver(this))
+        viewModelLazy.value.matches.observe(requireActivity(), MatchesStateObserver<Any>(this))
         // The adapter shares the items list; changes to items show up after the adapter is
         // notified.
         adapter = MatchesAdapter(requireActivity(), items)
@@ -103,38 +108,38 @@ class MatchesFragment : BaseMatchesFragment() {
         binding.recyclerView!!.layoutManager = llm
         binding.recyclerView!!.adapter = adapter
         scrollListener = MatchesScrollListener(this)
-        binding.recyclerView!!.addOnScrollListener(scrollListener as RecyclerViewScrollListener)
+        binding.recyclerView!!.addOnScrollListener(scrollListener as EndlessScrollListener)
         adapter!!.listener = MatchItemClickHandler(this)
-        mInterstitialAd = h_2(requireActivity())
+        mInterstitialAd = InterstitialAd(requireActivity())
 
         // Banner and interstitial load only when keyThree and keyFive are both non-null; mAdView
         // stays uninitialised otherwise, so touching it elsewhere would throw.
         if (ApiConstants.keyThree != null && ApiConstants.keyFive != null) {
-            mAdView = e_2(requireActivity())
+            mAdView = AdView(requireActivity())
 
-            mAdView.setAdSize(d.d)
+            mAdView.setAdSize(AdSize.LEADERBOARD)
             mAdView.setAdUnitId(ApiConstants.keyTwo)
             binding.adHolder.addView(mAdView)
-            val adRequest = c.a().a()
-            mAdView.a(adRequest)
-            mAdView.setAdListener(object : a() {
+            val adRequest = AdRequest.Builder().build()
+            mAdView.loadAd(adRequest)
+            mAdView.setAdListener(object : AdListener() {
                 // The container is shown only from this callback, so it stays hidden until a
                 // banner arrives.
-                override fun e() {
+                override fun onAdLoaded() {
                     binding.adContainer.visibility = View.VISIBLE
                 }
             })
 
 
-            mInterstitialAd.c(ApiConstants.keyFive)
-            mInterstitialAd.b(c.a().a())
+            mInterstitialAd.adUnitId = ApiConstants.keyFive
+            mInterstitialAd.loadAd(AdRequest.Builder().build())
         }
     }
 
 
 
-    override fun m0() {
-        super.m0()
+    override fun onDestroyView() {
+        super.onDestroyView()
     }
 
 

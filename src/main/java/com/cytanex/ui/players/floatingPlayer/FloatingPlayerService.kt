@@ -19,11 +19,11 @@ import com.cytanex.R
 import com.cytanex.ui.MainActivity
 import app.player.progress.PlayerStateListener
 import app.player.progress.VolumeClickListener
-import e.c.a.b
-import e.d.b.b.e2.i_2
-import e.d.b.b.e2.j_2
-import e.d.b.b.n1
-import e.d.b.b.s0
+import com.bumptech.glide.Glide
+import com.google.android.exoplayer2.ui.PlayerControlView
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.SimpleExoPlayer
+import com.google.android.exoplayer2.MediaItem
 import java.util.Collections
 
 /**
@@ -40,7 +40,7 @@ class FloatingPlayerService : Service() {
     lateinit var mainPayer: PlayerView
 
 
-    private var volumeState: VolumeState? = null
+    var volumeState: VolumeState? = null
 
 
     override fun onBind(intent: Intent): IBinder? {
@@ -58,21 +58,18 @@ class FloatingPlayerService : Service() {
 
         val context = applicationContext
         // build the player
-        val builder = n1.b(context)
-        j_2.g(!builder.o)
-        builder.o = true
-        val build = n1(builder)
+        val builder = SimpleExoPlayer.Builder(context)
+        val build = builder.build()
 
-        build.T(true)
-        build.t()
-        build.c.h0(2)
-        mainPayer.keepContentOnPlayerReset = true
+        build.playWhenReady = true
+        build.repeatMode = Player.REPEAT_MODE_ALL
+        mainPayer.setKeepContentOnPlayerReset(true)
 
         // disable controller
         mainPayer.useController = false
         // set control
-        val smpControl: i_2 =
-            mainPayer.findViewById<View>(R.id.exo_controller)!! as i_2
+        val smpControl: PlayerControlView =
+            mainPayer.findViewById<View>(R.id.exo_controller)!! as PlayerControlView
 
 
         // get the volume control button
@@ -83,17 +80,16 @@ class FloatingPlayerService : Service() {
 
 
         // add the url to player
-        val m = s0.b(Uri.parse(uri))
-        build.t()
-        build.c.c(Collections.singletonList(m))
+        val m = MediaItem.fromUri(Uri.parse(uri))
+        build.setMediaItems(Collections.singletonList(m))
 
         // prepare the player
-        build.j()
+        build.prepare()
 
 
         // set player
         mainPayer.player = build
-        mainPayer.player!!.j0(
+        mainPayer.player!!.addListener(
             PlayerStateListener(playButton, progressbar, build, mainPayer)
         )
 
@@ -109,10 +105,10 @@ class FloatingPlayerService : Service() {
         // A null state leaves the icon unchanged.
         when (volumeState) {
             VolumeState.ON -> {
-                b.d(volumeControl.context).j(R.drawable.ic_volume_up_grey_24dp).z(volumeControl)
+                Glide.with(volumeControl.context).load(R.drawable.ic_volume_up_grey_24dp).into(volumeControl)
             }
             VolumeState.OFF -> {
-                b.d(volumeControl.context).j(R.drawable.ic_volume_off_grey_24dp).z(volumeControl)
+                Glide.with(volumeControl.context).load(R.drawable.ic_volume_off_grey_24dp).into(volumeControl)
             }
             else -> {
             }
@@ -124,7 +120,7 @@ class FloatingPlayerService : Service() {
     }
 
     fun setVolume(
-        smpPlayer: n1,
+        smpPlayer: SimpleExoPlayer,
         setOff: ImageView,
         vol: VolumeState
     ) {
@@ -137,12 +133,12 @@ class FloatingPlayerService : Service() {
         when (vol) {
             VolumeState.OFF -> {
                 volume = 0f
-                smpPlayer.r(volume)
+                smpPlayer.volume = volume
                 updateVolumeIcon(setOff)
             }
             VolumeState.ON -> {
                 volume = 1f
-                smpPlayer.r(volume)
+                smpPlayer.volume = volume
                 updateVolumeIcon(setOff)
             }
         }
@@ -248,7 +244,7 @@ class FloatingPlayerService : Service() {
         // The player is set only once onStartCommand has run.
         if(mainPayer.player != null){
             mainPayer.player?.stop()
-            mainPayer.player?.a()
+            mainPayer.player?.release()
             mainPayer.player = null
         }
 
@@ -268,7 +264,7 @@ class FloatingPlayerService : Service() {
         override fun onClick(v: View?) {
             when (action) {
                 2 -> {
-                    service.mainPayer.player?.T(true)
+                    service.mainPayer.player?.playWhenReady = true
                 }
                 1 -> {
                     val intent = Intent(service, MainActivity::class.java)

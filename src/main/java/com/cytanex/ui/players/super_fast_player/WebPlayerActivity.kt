@@ -11,13 +11,13 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.widget.ProgressBar
 import com.cytanex.R
-import h.b.c.g_2
-import h.b.c.h_2
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
 
 /**
  * Full-screen WebView page that keeps the screen on while showing the URL from "player_path".
  */
-class WebPlayerActivity : h_2() {
+class WebPlayerActivity : AppCompatActivity() {
 
     var wv1: WebView? = null
     var progressBar: ProgressBar? = null
@@ -62,18 +62,13 @@ class WebPlayerActivity : h_2() {
 
             wv1!!.loadUrl(playerPath)
         } else {
-            val mAlertDialog = g_2.a(this).create()
+            val mAlertDialog = AlertDialog.Builder(this).create()
             mAlertDialog.setTitle("خطأ!")
-            val alertController = mAlertDialog.h_3
-            alertController.f = "تأكد من التوصل بالانترنت"
-
-            val mMessageView = alertController.F
-            if (mMessageView != null) {
-                mMessageView.text = "تأكد من التوصل بالانترنت"
-            }
+            mAlertDialog.setMessage("تأكد من التوصل بالانترنت")
 
 
-            mAlertDialog.h_3.e(
+
+            mAlertDialog.setButton(
                 DialogInterface.BUTTON_NEUTRAL,
                 "موافق",
                 object : DialogInterface.OnClickListener {
@@ -83,8 +78,6 @@ class WebPlayerActivity : h_2() {
                     }
 
                 },
-                null,
-                null
             )
 
             mAlertDialog.show()
