@@ -83,7 +83,7 @@ class PlayerFragment : BottomSheetDialogFragment(), Player.EventListener, Player
             override fun onSlide(view: View, slideOffset: Float) {}
 
             override fun onStateChanged(view: View, newState: Int) {
-                // Hiding the sheet by dragging it away calls T0, so a hidden sheet never lingers.
+                // Hiding the sheet by dragging it away calls dismiss(), so a hidden sheet never lingers.
                 if (BottomSheetBehavior.STATE_HIDDEN == newState) {
                     dismiss()
                 }
@@ -203,8 +203,8 @@ class PlayerFragment : BottomSheetDialogFragment(), Player.EventListener, Player
                 redirectUrl = redirectLocation.replace("_definst_/", "").also { resolvedUrl = it }
                 val bundle = Bundle()
                 bundle.putParcelable("uri", Uri.parse(redirectUrl))
-                // N0 receives a fresh Bundle whose "uri" is the resolved address; the media item
-                // below reads "uri" back through j, so this call has to come first.
+                // The arguments become a fresh Bundle whose "uri" is the resolved address; the media item
+                // below reads "uri" back from the arguments, so this call has to come first.
                 arguments = bundle
                 var mustInit = player == null
                 if (mustInit) {

@@ -91,7 +91,7 @@ public final class PlayerStateListener implements Player.EventListener {
             this.progressBar.setVisibility(View.GONE);
             this.loadingView.setVisibility(View.GONE);
         }
-        // In state 3 the controller is shown only when a0() is true; otherwise the loading image
+        // In state 3 the controller is shown only when getPlayWhenReady() is true; otherwise the loading image
         // reappears with the controller off.
         if (playbackState == 3 && this.player.getPlayWhenReady()) {
             this.playerView.setUseController(true);
