@@ -37,6 +37,9 @@ public final class MatchesStateObserver<T> implements Observer {
                 MatchesFragment.hideRefresh(this.fragment);
                 LinearLayout linearLayout = this.fragment.getBinding().noDataView;
                 linearLayout.setVisibility(0);
+                // LOADING may never reach here (postValue keeps only the latest value), so the
+                // error hides the list itself.
+                this.fragment.getBinding().recyclerView.setVisibility(8);
                 return;
             }
             // Any other status changes nothing, not even the no-data view.
