@@ -18,9 +18,10 @@ unpack() { # unpack <aar folder> <classes folder>
     dir="$A/aar/$(basename "$aar" .aar)"
     rm -rf "$dir" && mkdir -p "$dir" && unzip -qo "$aar" -d "$dir"
     for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
-      if [ -e "$jar" ]; then unzip -qqo "$jar" -x 'META-INF/MANIFEST.MF' -d "$2" || [ $? -eq 11 ]; fi
+      if [ -e "$jar" ]; then unzip -qo "$jar" -d "$2"; fi
     done
   done
+  rm -f "$2/META-INF/MANIFEST.MF"
 }
 
 if [ "$1" = main ]; then

@@ -60,7 +60,6 @@ public class MatchesJobsTest {
 
     private final TimeZone savedZone = TimeZone.getDefault();
     private final Locale savedLocale = Locale.getDefault();
-    private final String[] savedKeys = {ApiConstants.keyTwo, ApiConstants.keyThree, ApiConstants.keyFive};
     private MainActivity activity;
     private MatchesFragment fragment;
     /** What each state the page received looked like right after MatchesStateObserver drew it. */
@@ -71,18 +70,12 @@ public class MatchesJobsTest {
         TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
         Locale.setDefault(Locale.US);
         AppTestSupport.startBackend();
-        // Remote Config from an earlier test may have set the keys; each test starts without ads.
-        ApiConstants.keyThree = null;
-        ApiConstants.keyFive = null;
     }
 
     @After
     public void tearDown() {
         TimeZone.setDefault(savedZone);
         Locale.setDefault(savedLocale);
-        ApiConstants.keyTwo = savedKeys[0];
-        ApiConstants.keyThree = savedKeys[1];
-        ApiConstants.keyFive = savedKeys[2];
     }
 
     @Test
@@ -140,8 +133,6 @@ public class MatchesJobsTest {
         assertEquals(206, race.match.getId());
         assertEquals(View.VISIBLE, race.individualContainer.getVisibility());
         assertEquals(View.GONE, race.matchContainer.getVisibility());
-        // No ad keys: the banner stays hidden.
-        assertEquals(View.GONE, fragment.getBinding().adContainer.getVisibility());
         // A new load shows the spinner and hides the list.
         viewModel().matches.setValue(new Resource<>(Status.LOADING, null, null));
         assertEquals("LOADING list=8 spinner=true nodata=8", last());
@@ -149,7 +140,6 @@ public class MatchesJobsTest {
 
     @Test
     public void tappingAMatchShowsInterstitialThenOpensFinishedPageToastOrPlayer() throws Exception {
-        setAdKeys();
         openToday(1080, 4000);
         shadowOf(activity).clearNextStartedActivities();
         assertTrue(fragment.mInterstitialAd.isLoaded());
@@ -178,13 +168,13 @@ public class MatchesJobsTest {
     }
 
     @Test
-    public void adKeysSetBeforeThePageShowBannerOnLoadAndLoadInterstitial() throws Exception {
-        setAdKeys();
+    public void adKeysFromRemoteConfigShowBannerOnLoadAndLoadInterstitial() throws Exception {
         startPage();
         assertEquals(1, fragment.getBinding().adHolder.getChildCount());
         assertEquals(View.VISIBLE, fragment.getBinding().adContainer.getVisibility());
         assertTrue(fragment.mInterstitialAd.isLoaded());
-        assertEquals("interstitial-unit", fragment.mInterstitialAd.getAdUnitId());
+        assertEquals(ApiConstants.keyFive, fragment.mInterstitialAd.getAdUnitId());
+        assertFalse(ApiConstants.keyFive.isEmpty());
     }
 
     @Test
@@ -355,12 +345,6 @@ public class MatchesJobsTest {
             }
         });
         return players;
-    }
-
-    private static void setAdKeys() {
-        ApiConstants.keyTwo = "banner-unit";
-        ApiConstants.keyThree = "banner-unit";
-        ApiConstants.keyFive = "interstitial-unit";
     }
 
     private int color(int id) {

@@ -28,10 +28,12 @@ class MainActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = DataBindingUtil.setContentView(this, R.layout.activity_main)
-
+        // The ad keys are stored before the matches page reads them; a fetch that is already
+        // complete hands them over at once.
         remoteConfig = FirebaseRemoteConfig.getInstance()
-        remoteConfig.fetchAndActivate().addOnCompleteListener(RemoteConfigCompleteListener<Boolean>(this))
+        remoteConfig.fetchAndActivate().addOnCompleteListener({ it.run() }, RemoteConfigCompleteListener<Boolean>(this))
+
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_main)
 
         apkVersionViewModel.apkVersion.observe(this, UpdateEventObserver<Any>(this))
         val versionName = packageManager.getPackageInfo(packageName, 0).versionName
