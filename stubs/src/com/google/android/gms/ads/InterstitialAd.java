@@ -9,7 +9,6 @@ import android.os.Looper;
 
 public final class InterstitialAd {
     private String adUnitId;
-    private AdListener adListener;
     private boolean loaded;
 
     public InterstitialAd(Context context) {
@@ -23,18 +22,9 @@ public final class InterstitialAd {
         this.adUnitId = adUnitId;
     }
 
-    public void setAdListener(AdListener adListener) {
-        this.adListener = adListener;
-    }
-
-    // The ad is ready, and says so, later on the main thread, as with the real service.
+    // The ad is ready later on the main thread, as with the real service.
     public void loadAd(AdRequest adRequest) {
-        new Handler(Looper.getMainLooper()).post(() -> {
-            loaded = true;
-            if (adListener != null) {
-                adListener.onAdLoaded();
-            }
-        });
+        new Handler(Looper.getMainLooper()).post(() -> loaded = true);
     }
 
     public boolean isLoaded() {
