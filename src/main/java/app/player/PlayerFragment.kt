@@ -203,9 +203,8 @@ class PlayerFragment : BottomSheetDialogFragment(), Player.EventListener, Player
                 redirectUrl = redirectLocation.replace("_definst_/", "").also { resolvedUrl = it }
                 val bundle = Bundle()
                 bundle.putParcelable("uri", Uri.parse(redirectUrl))
-                // The arguments become a fresh Bundle whose "uri" is the resolved address; the media item
-                // below reads "uri" back from the arguments, so this call has to come first.
-                arguments = bundle
+                // The bundle holds the resolved address for the media item below; the arguments keep the
+                // server's address, so a retry or a new start asks the server again.
                 var mustInit = player == null
                 if (mustInit) {
                     this@PlayerFragment.trackGroups = null
@@ -232,7 +231,7 @@ class PlayerFragment : BottomSheetDialogFragment(), Player.EventListener, Player
                 } else {
                     val mediaItems = arrayOfNulls<MediaItem>(1)
                     for (i in 0 until 1) {
-                        val uri = arguments?.getParcelable<Uri>("uri")!!
+                        val uri = bundle.getParcelable<Uri>("uri")!!
                         mediaItems[i] = MediaItem.fromUri(uri)
                     }
                     player!!.setMediaItems(Collections.singletonList(mediaItems[0]!!))
@@ -246,7 +245,7 @@ class PlayerFragment : BottomSheetDialogFragment(), Player.EventListener, Player
                 if (mustInit || this@PlayerFragment.hasError) {
                     val mediaItems = arrayOfNulls<MediaItem>(1)
                     for (i in 0 until 1) {
-                        val uri = arguments?.getParcelable<Uri>("uri")!!
+                        val uri = bundle.getParcelable<Uri>("uri")!!
                         mediaItems[i] = MediaItem.fromUri(uri)
                     }
                     player!!.setMediaItems(Collections.singletonList(mediaItems[0]!!))

@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
 import android.net.Uri;
-import android.os.AsyncTask;
 import android.os.Looper;
 import android.os.Parcel;
 import android.view.View;
@@ -46,13 +45,13 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Arrays;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.player.PlayerFragment;
 import app.player.progress.PlayerStateListener;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -116,9 +115,10 @@ public class PlayerJobsTest {
     }
 
     @Test
-    public void playerErrorToastsRetryAndNon302AnswerKeepsStream() throws Exception {
+    public void playerErrorToastsAndRetryOrStopStartPlaysStreamAgain() throws Exception {
         openPlayer();
         SimpleExoPlayer before = playerOf();
+        before.stop(); // an error leaves the player idle
         Format format = new Format.Builder().setSampleMimeType("video/avc").build();
         MediaCodecRenderer.DecoderInitializationException decoder =
                 new MediaCodecRenderer.DecoderInitializationException(format, new IllegalStateException(), false, -1);
@@ -128,12 +128,20 @@ public class PlayerJobsTest {
         View retry = player.requireDialog().findViewById(R.id.retry_button);
         assertEquals(View.VISIBLE, retry.getVisibility());
 
-        // Retry resolves the current stream again; its 200 answer has no redirect, so nothing changes.
+        // Retry asks the server's address again and prepares the stripped address on the same player.
         retry.performClick();
-        awaitAsyncTasks();
+        AppTestSupport.idleUntil(() -> retry.getVisibility() == View.GONE);
         assertSame(before, playerOf());
+        assertNotEquals(Player.STATE_IDLE, before.getPlaybackState());
+        assertEquals(BASE + "media/bein1.wav", uriOf(before));
+
+        // Stop releases the player; start resolves the server again and a new player plays the stream.
+        controller.pause().stop();
+        controller.start().resume();
+        AppTestSupport.idleUntil(() -> playerOf() != before);
         assertEquals(BASE + "media/bein1.wav", uriOf(playerOf()));
-        assertEquals(View.VISIBLE, retry.getVisibility());
+        assertNotEquals(Player.STATE_IDLE, playerOf().getPlaybackState());
+        assertEquals(BASE + "media/bein1.wav", PlayerFragment.resolvedUrl);
     }
 
     @Test
@@ -327,13 +335,5 @@ public class PlayerJobsTest {
             }
         }
         return null;
-    }
-
-    /** AsyncTask runs its tasks one after another: once this one has run, those before it have answered. */
-    private static void awaitAsyncTasks() throws InterruptedException {
-        AtomicBoolean done = new AtomicBoolean();
-        AsyncTask.SERIAL_EXECUTOR.execute(() -> done.set(true));
-        AppTestSupport.idleUntil(done::get);
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }
