@@ -40,6 +40,7 @@ import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.mediacodec.MediaCodecRenderer
 import com.google.android.exoplayer2.mediacodec.MediaCodecUtil
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.Lifecycle
 import java.net.CookieHandler
 import java.net.CookieManager
 import java.net.CookiePolicy
@@ -176,6 +177,7 @@ class PlayerFragment : BottomSheetDialogFragment(), Player.EventListener, Player
                 if (urlConnection.responseCode == 302) {
                     redirectUrl = server
                 }
+                urlConnection.disconnect()
 
 
             } catch (ex: Exception) {
@@ -189,11 +191,15 @@ class PlayerFragment : BottomSheetDialogFragment(), Player.EventListener, Player
 
         // Prints the redirect URL and plays it
         override fun onPostExecute(redirectLocation: String?) {
+            // A sheet that was dismissed or stopped meanwhile plays nothing; its next start asks again.
+            if (!lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) return
 
             // A null result leaves the player and its current item untouched; the retry button
             // stays the only way to try again.
             if (redirectLocation == null) {
                 println("Key 'Server' is not found!")
+                hasError = true
+                updateControls()
             } else {
                 println("Server - $redirectLocation")
             }

@@ -27,9 +27,12 @@ public final class WebVideoClickListener implements View.OnClickListener {
         } catch (ActivityNotFoundException e) {
             // The caster app is missing, so open its store page instead.
             Intent marketIntent = new Intent("android.intent.action.VIEW");
-            // Requires a store app that handles market links, or this second start throws in turn.
+            // Needs a store app that handles market links; without one nothing opens.
             marketIntent.setData(Uri.parse("market://details?id=com.instantbits.cast.webvideo"));
-            this.owner.startActivity(marketIntent);
+            try {
+                this.owner.startActivity(marketIntent);
+            } catch (ActivityNotFoundException noStore) {
+            }
         }
     }
 }

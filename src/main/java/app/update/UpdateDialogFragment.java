@@ -191,7 +191,7 @@ public final class UpdateDialogFragment extends DialogFragment {
     }
 
     /**
-     * Download "update.apk" and save in external storage and install
+     * Download "update.apk" into the app's own storage (shared storage before API 24) and install
      */
     public final class DownloadApkTask extends AsyncTask<String, String, Boolean> {
         public final String url;
@@ -264,7 +264,7 @@ public final class UpdateDialogFragment extends DialogFragment {
 
                 // Input stream to read file - with 8k buffer
                 InputStream input = new BufferedInputStream(url.openStream(), 8192);
-                PATH = Environment.getExternalStorageDirectory().toString() + "/LIVE PLUS/";
+                PATH = (Build.VERSION.SDK_INT >= 24 ? UpdateDialogFragment.this.requireContext().getFilesDir() : Environment.getExternalStorageDirectory()).toString() + "/LIVE PLUS/";
                 File file = new File(PATH);
                 file.mkdirs();
                 outputFile = new File(file, "update.apk");
@@ -281,7 +281,7 @@ public final class UpdateDialogFragment extends DialogFragment {
                     total += count;
 
                     // Publishing the progress....
-                    publishProgress("" + (int) ((total * 100) / lenghtOfFile));
+                    if (lenghtOfFile > 0) publishProgress("" + (int) ((total * 100) / lenghtOfFile));
 
                     // Writing data to file
                     output.write(data, 0, count);

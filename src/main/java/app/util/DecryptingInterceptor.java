@@ -34,7 +34,7 @@ public final class DecryptingInterceptor implements Interceptor {
         Intrinsics.checkNotNullExpressionValue(newResponse, "response.newBuilder()");
 
         String _contentType = response.header("Content-Type");
-        if (_contentType == null) _contentType = null;
+        if (_contentType == null) _contentType = "";
         Intrinsics.checkNotNull(_contentType);
         String contentType = _contentType;
         if (TextUtils.isEmpty(contentType)) contentType = "application/json";

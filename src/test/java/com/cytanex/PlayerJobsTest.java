@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
 import android.net.Uri;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.os.Parcel;
 import android.view.View;
@@ -45,6 +46,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import app.player.PlayerFragment;
 import app.player.progress.PlayerStateListener;
@@ -142,6 +145,16 @@ public class PlayerJobsTest {
         assertEquals(BASE + "media/bein1.wav", uriOf(playerOf()));
         assertNotEquals(Player.STATE_IDLE, playerOf().getPlaybackState());
         assertEquals(BASE + "media/bein1.wav", PlayerFragment.resolvedUrl);
+
+        // The sheet is dismissed while the server is asked again: the late answer plays nothing.
+        retry.performClick();
+        player.dismiss();
+        activity.getSupportFragmentManager().executePendingTransactions();
+        CountDownLatch asked = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(asked::countDown);
+        assertTrue(asked.await(20, TimeUnit.SECONDS));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(playerFragment());
     }
 
     @Test
@@ -197,6 +210,12 @@ public class PlayerJobsTest {
         floating.getPlayButton().performClick();
         assertTrue(stream.getPlayWhenReady());
 
+        // A new start releases the old stream's player for the new one.
+        assertNotEquals(Player.STATE_IDLE, stream.getPlaybackState());
+        service.startCommand(0, 2);
+        assertNotSame(stream, floating.getMainPayer().getPlayer());
+        assertEquals(Player.STATE_IDLE, stream.getPlaybackState());
+
         window.findViewById(R.id.open_app).performClick();
         Intent main = shadowOf(app).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
@@ -207,6 +226,12 @@ public class PlayerJobsTest {
         FloatingPlayerService second = Robolectric.buildService(FloatingPlayerService.class, start).create().get();
         second.getMainPayer().getRootView().findViewById(R.id.close).performClick();
         assertTrue(shadowOf(second).isStoppedBySelf());
+
+        // Restarted by the system without an intent, it stops instead of playing no stream.
+        FloatingPlayerService restarted = Robolectric.buildService(FloatingPlayerService.class).create().get();
+        restarted.onStartCommand(null, 0, 1);
+        assertTrue(shadowOf(restarted).isStoppedBySelf());
+        assertNull(restarted.getMainPayer().getPlayer());
     }
 
     @Test
@@ -217,8 +242,12 @@ public class PlayerJobsTest {
         IntentFilter market = new IntentFilter(Intent.ACTION_VIEW);
         market.addCategory(Intent.CATEGORY_DEFAULT);
         market.addDataScheme("market");
-        handles(packages, new ComponentName("com.android.vending", "com.android.vending.Store"), market);
         View cast = playerView.findViewById(R.id.web_cast);
+        // With neither the caster nor a store app, nothing opens.
+        shadowOf(activity).clearNextStartedActivities();
+        cast.performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        handles(packages, new ComponentName("com.android.vending", "com.android.vending.Store"), market);
 
         // Without the caster app the store page opens; once installed, the stream goes to it.
         cast.performClick();

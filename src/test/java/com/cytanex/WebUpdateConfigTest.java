@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.Uri;
-import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.WindowManager;
@@ -155,7 +154,8 @@ public class WebUpdateConfigTest {
         idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("Update Done", ShadowToast.getTextOfLatestToast());
         assertFalse(dialog.progressDialog.isShowing());
-        File apk = new File(Environment.getExternalStorageDirectory(), "LIVE PLUS/update.apk");
+        // Into the app's own files, where no other app can swap it before the install.
+        File apk = new File(activity.getFilesDir(), "LIVE PLUS/update.apk");
         try (InputStream served = new URL(base + "update.apk").openStream()) {
             assertEquals(served.readAllBytes().length, apk.length());
         }
@@ -235,6 +235,18 @@ public class WebUpdateConfigTest {
                         .build()).build();
         try (Response r = plain.newCall(new Request.Builder().url(base + "plain").build()).execute()) {
             assertEquals("{\"code\":1}", r.body().string());
+        }
+        // A body without a Content-Type is decrypted as JSON.
+        String sealed;
+        try (Response r = new OkHttpClient().newCall(new Request.Builder().url(encrypted).build()).execute()) {
+            sealed = r.body().string();
+        }
+        OkHttpClient untyped = new OkHttpClient.Builder().addInterceptor(aes).addInterceptor(chain ->
+                new Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200)
+                        .message("OK").body(ResponseBody.create(null, sealed)).build()).build();
+        try (Response r = untyped.newCall(new Request.Builder().url(base + "plain").build()).execute()) {
+            assertTrue(r.body().string().startsWith("{\"has_new\":true"));
+            assertEquals(MediaType.parse("application/json; charset=utf-8"), r.body().contentType());
         }
         try {
             call(none, encrypted).close();

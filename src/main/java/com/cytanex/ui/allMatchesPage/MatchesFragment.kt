@@ -112,9 +112,9 @@ class MatchesFragment : BaseMatchesFragment() {
         adapter!!.listener = MatchItemClickHandler(this)
         mInterstitialAd = InterstitialAd(requireActivity())
 
-        // Banner and interstitial load only when keyThree and keyFive are both non-null; mAdView
+        // Banner and interstitial load only when keyTwo and keyFive are both non-null; mAdView
         // stays uninitialised otherwise, so touching it elsewhere would throw.
-        if (ApiConstants.keyThree != null && ApiConstants.keyFive != null) {
+        if (ApiConstants.keyTwo != null && ApiConstants.keyFive != null) {
             mAdView = AdView(requireActivity())
 
             mAdView.setAdSize(AdSize.LEADERBOARD)

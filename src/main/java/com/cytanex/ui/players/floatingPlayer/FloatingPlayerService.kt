@@ -53,6 +53,13 @@ class FloatingPlayerService : Service() {
      */
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
 
+        // A restart after the system killed the service brings no intent and no stream: it stops.
+        if (intent == null) {
+            stopSelf()
+            return START_NOT_STICKY
+        }
+        // A new start replaces the stream, so the previous player is released first.
+        mainPayer.player?.release()
         // video url
         val uri = intent?.extras?.getString("url", "") ?: ""
 
@@ -94,7 +101,7 @@ class FloatingPlayerService : Service() {
         )
 
         // START_STICKY lets the system restart the service after killing it. The restart can pass
-        // a null intent, and then uri ends up empty.
+        // a null intent, which stops the service at the top.
         return START_STICKY
     }
 
