@@ -18,9 +18,7 @@ public final class AesResponseDecryptor implements DecryptingInterceptor.Decrypt
         final byte[] cipherText = Base64.decode(data, Base64.DEFAULT);
         // create key from secret string
         final String strSecretKey = "md3iBIKxnryF+3Sb5/GTgg==";
-        Intrinsics.checkNotNullParameter(strSecretKey, "strSecretKey");
         final byte[] encodedKey = Base64.decode(strSecretKey, Base64.DEFAULT);
-        Intrinsics.checkNotNull(encodedKey);
         SecretKeySpec secretKey = new SecretKeySpec(encodedKey, 0, encodedKey.length, "AES");
         // get IV from base64 string
         final byte[] retrievedIV = Base64.decode("pVaVk9ETxFtiIB16rH0Vww==", Base64.DEFAULT);

@@ -6,7 +6,6 @@ import java.io.IOException;
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 
-import kotlin.jvm.internal.Intrinsics;
 import okhttp3.Interceptor;
 import okhttp3.MediaType;
 import okhttp3.Response;
@@ -23,25 +22,18 @@ public final class DecryptingInterceptor implements Interceptor {
     @Override
     public Response intercept(Chain chain) throws IOException {
 
-        Intrinsics.checkNotNullParameter(chain, "chain");
         Response response = chain.proceed(chain.request());
 
-        Intrinsics.checkNotNullExpressionValue(response, "chain.proceed(chain.request())");
 
         if (!response.isSuccessful()) return response;
 
         Response.Builder newResponse = response.newBuilder();
-        Intrinsics.checkNotNullExpressionValue(newResponse, "response.newBuilder()");
 
-        String _contentType = response.header("Content-Type");
-        if (_contentType == null) _contentType = "";
-        Intrinsics.checkNotNull(_contentType);
+        String _contentType = response.header("Content-Type", "");
         String contentType = _contentType;
         if (TextUtils.isEmpty(contentType)) contentType = "application/json";
 
-        Intrinsics.checkNotNull(response.body());
         String bodyString = response.body().string();
-        Intrinsics.checkNotNullExpressionValue(bodyString, "response.body()!!.string()");
         // bodies starting with "{" are already plain JSON
         if (bodyString.startsWith("{")) return newResponse.body(ResponseBody.create(response.body().contentType(), bodyString)).build();
         if (decryptor == null)
@@ -49,7 +41,6 @@ public final class DecryptingInterceptor implements Interceptor {
 
         String decryptedMessage = decryptor.decrypt(bodyString);
         MediaType mediaType = MediaType.parse(contentType);
-        Intrinsics.checkNotNull(decryptedMessage);
         Charset charset = StandardCharsets.UTF_8;
         if (mediaType != null) {
             Charset parsedCharset = null;
@@ -71,7 +62,6 @@ public final class DecryptingInterceptor implements Interceptor {
                 charset);
         newResponse.body(ResponseBody.create(mediaType, buffer.size(), buffer));
         Response newResp = newResponse.build();
-        Intrinsics.checkNotNullExpressionValue(newResp, "newResponse.build()");
         return newResp;
     }
 

@@ -3,7 +3,6 @@ package app.util;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Listener used for pagination
@@ -17,7 +16,6 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
 
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         if (!enabled) return;
 
         RecyclerView.LayoutManager _layoutManager = recyclerView.getLayoutManager();

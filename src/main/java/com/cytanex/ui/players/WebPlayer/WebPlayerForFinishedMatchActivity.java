@@ -3,7 +3,6 @@ package com.cytanex.ui.players.WebPlayer;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.ViewDataBinding;
 
@@ -14,10 +13,8 @@ import com.cytanex.R;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
-import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows a finished match: the "url" extra, if present, is loaded into a WebPlayerFragment;
@@ -31,22 +28,16 @@ public final class WebPlayerForFinishedMatchActivity extends AppCompatActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         ViewDataBinding viewDataBinding = DataBindingUtil.setContentView(this, R.layout.activity_web_player_for_finished_match);
-        Intrinsics.checkNotNullExpressionValue(viewDataBinding, "DataBindingUtil.setConte…layer_for_finished_match)");
         this.binding = (FinishedMatchBindingBase) viewDataBinding;
         this.url = getIntent().getStringExtra("url");
         // The "id" extra is read but its value is ignored.
         getIntent().getStringExtra("id");
 
         Toolbar toolbar = binding.toolbar;
-        Intrinsics.checkNotNullExpressionValue(toolbar, "binding.toolbar");
-        Intrinsics.checkNotNullParameter(this, "mContext");
-        Intrinsics.checkNotNullParameter(toolbar, "toolbar");
         // The toolbar becomes the action bar before the title is hidden, so getSupportActionBar() sees it.
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            ActionBar t = getSupportActionBar();
-            Intrinsics.checkNotNull(t);
-            t.setDisplayShowTitleEnabled(false);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
         }
         toolbar.setTitle("");
         toolbar.setSubtitle("");
@@ -59,17 +50,12 @@ public final class WebPlayerForFinishedMatchActivity extends AppCompatActivity {
             int containerId = R.id.container1;
 
             String pageUrl = this.url;
-            Intrinsics.checkNotNull(pageUrl);
-            Intrinsics.checkNotNullParameter(pageUrl, "url");
             Bundle bundle1 = new Bundle();
             bundle1.putString("url", pageUrl);
             WebPlayerFragment webPlayerFragment = new WebPlayerFragment();
             // Hands the URL to the fragment as its arguments, so it survives fragment re-creation.
             webPlayerFragment.setArguments(bundle1);
-            FragmentManager fragmentManager = getSupportFragmentManager();
-            Intrinsics.checkNotNullExpressionValue(fragmentManager, "supportFragmentManager");
-            FragmentTransaction transaction = fragmentManager.beginTransaction();
-            Intrinsics.checkNotNullExpressionValue(transaction, "mFragmentManager.beginTransaction()");
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             transaction.replace(containerId, webPlayerFragment);
             // The commit runs asynchronously; on re-creation a new fragment replaces
             // the restored one.
