@@ -39,7 +39,7 @@ public abstract class BaseVideoBinding extends ViewDataBinding {
     public final ImageView videoOptions;
 
     public BaseVideoBinding(Object obj, View view, int i, LinearLayout linearLayout, RelativeLayout relativeLayout, ImageButton imageButton, LinearLayout linearLayout2, View view2, FrameLayout frameLayout, PlayerView playerView2, Button button, RelativeLayout relativeLayout2, TextView textView, TextView textView2, LinearLayout linearLayout3, ImageView imageView) {
-        super((Object) obj, view, i);
+        super(obj, view, i);
         this.adContainer = linearLayout;
         this.adHolder = relativeLayout;
         this.closeAdButton = imageButton;

@@ -53,7 +53,7 @@ public final class UpdateEventObserver<T> implements Observer {
             FragmentTransaction ft = manager.beginTransaction();
             Intrinsics.checkNotNullExpressionValue(ft, "supportFragmentManager.beginTransaction()");
 
-            Fragment prev = activity.getSupportFragmentManager().findFragmentByTag("update");
+            Fragment prev = manager.findFragmentByTag("update");
             if (prev != null) {
                 ft.remove(prev);
             }

@@ -43,7 +43,7 @@ public final class TabSelectedListener implements TabLayout.OnTabSelectedListene
         // matches.
         String formattedDate = new SimpleDateFormat("dd/M/yyy", Locale.ENGLISH).format(date);
         matchesFragment.searchQuery = formattedDate;
-        AllMatchesViewModel allMatchesViewModel = (AllMatchesViewModel) this.fragment.viewModelLazy.getValue();
+        AllMatchesViewModel allMatchesViewModel = this.fragment.viewModelLazy.getValue();
         String query = this.fragment.searchQuery;
         // Loads the matches for that date in the view model's scope.
         BuildersKt.launch(ViewModelKt.getViewModelScope(allMatchesViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadMatchesCoroutine(allMatchesViewModel, query, null));

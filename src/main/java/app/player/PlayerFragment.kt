@@ -115,8 +115,7 @@ class PlayerFragment : BottomSheetDialogFragment(), Player.EventListener, Player
             adView.setAdSize(AdSize.FLUID)
             adView.setAdUnitId(ApiConstants.keyThree)
             binding.adHolder.addView((this.adView))
-            var adRequest = AdRequest.Builder().build()
-            adView.loadAd(adRequest)
+            adView.loadAd(AdRequest.Builder().build())
             adView.setAdListener(object : AdListener() {
                 // The close button stays hidden until this listener callback fires.
                 override fun onAdLoaded() {
@@ -214,8 +213,7 @@ class PlayerFragment : BottomSheetDialogFragment(), Player.EventListener, Player
                 var mustInit = player == null
                 if (mustInit) {
                     this@PlayerFragment.trackGroups = null
-                    val builder = SimpleExoPlayer.Builder(requireActivity())
-                    player = builder.build()
+                    player = SimpleExoPlayer.Builder(requireActivity()).build()
                     player?.addListener(this@PlayerFragment)
                     player?.playWhenReady = playWhenReady
                     binding.playerView.setPlayer(player)
@@ -237,8 +235,7 @@ class PlayerFragment : BottomSheetDialogFragment(), Player.EventListener, Player
                 } else {
                     val mediaItems = arrayOfNulls<MediaItem>(1)
                     for (i in 0 until 1) {
-                        val uri = bundle.getParcelable<Uri>("uri")!!
-                        mediaItems[i] = MediaItem.fromUri(uri)
+                        mediaItems[i] = MediaItem.fromUri(bundle.getParcelable<Uri>("uri")!!)
                     }
                     player!!.setMediaItems(Collections.singletonList(mediaItems[0]!!))
                     player!!.prepare()
@@ -251,8 +248,7 @@ class PlayerFragment : BottomSheetDialogFragment(), Player.EventListener, Player
                 if (mustInit || this@PlayerFragment.hasError) {
                     val mediaItems = arrayOfNulls<MediaItem>(1)
                     for (i in 0 until 1) {
-                        val uri = bundle.getParcelable<Uri>("uri")!!
-                        mediaItems[i] = MediaItem.fromUri(uri)
+                        mediaItems[i] = MediaItem.fromUri(bundle.getParcelable<Uri>("uri")!!)
                     }
                     player!!.setMediaItems(Collections.singletonList(mediaItems[0]!!))
                     player!!.prepare()
@@ -315,10 +311,9 @@ class PlayerFragment : BottomSheetDialogFragment(), Player.EventListener, Player
                     if (cause.cause is MediaCodecUtil.DecoderQueryException) {
                         getString(R.string.error_querying_decoders)
                     } else {
-                        val decoderInitializationException = cause as MediaCodecRenderer.DecoderInitializationException
-                        if (decoderInitializationException.secureDecoderRequired)
-                            getString(R.string.error_no_secure_decoder, decoderInitializationException.mimeType)
-                        else getString(R.string.error_no_decoder, decoderInitializationException.mimeType)
+                        if (cause.secureDecoderRequired)
+                            getString(R.string.error_no_secure_decoder, cause.mimeType)
+                        else getString(R.string.error_no_decoder, cause.mimeType)
                     }
                 } else {
                     getString(R.string.error_instantiating_decoder, cause.message)
@@ -349,8 +344,7 @@ class PlayerFragment : BottomSheetDialogFragment(), Player.EventListener, Player
     }
 
     override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
-        // 4 is the ended state
-        if (playbackState == 4) {
+        if (playbackState == Player.STATE_ENDED) {
             // When playback ends the controls stay visible, so the user can act without tapping
             // the view.
             showControls()

@@ -145,7 +145,7 @@ public final class UpdateDialogFragment extends DialogFragment {
                 case 1:
                     tempFragment = (UpdateDialogFragment) this.fragment;
 
-                    String url = ((UpdateDialogFragment) this.fragment).requireArguments().getString("url");
+                    String url = tempFragment.requireArguments().getString("url");
                     if (url == null) {
                         url = "";
                     }
@@ -172,10 +172,10 @@ public final class UpdateDialogFragment extends DialogFragment {
                         // Open the link in another app
                         Intent intent = new Intent(Intent.ACTION_VIEW);
 
-                        Bundle args = ((UpdateDialogFragment) this.fragment).getArguments();
+                        Bundle args = tempFragment.getArguments();
                         String data = (args != null ? args.getString("url") : null);
                         intent.setData(Uri.parse(data));
-                        ((UpdateDialogFragment) this.fragment).startActivity(intent);
+                        tempFragment.startActivity(intent);
                     }
                     break;
 

@@ -25,10 +25,7 @@ public final class ImageLoader {
         RequestManager requestManager = Glide.with(view.getContext());
         requestManager.getClass();
         RequestBuilder<Drawable> requestBuilder = requestManager.asDrawable();
-        requestBuilder = requestBuilder.load(imageUrl);
-        requestBuilder = requestBuilder.thumbnail(0.1f);
-        RequestBuilder<Drawable> backgroundBuilder = requestBuilder.placeholder(R.color.colorBackground);
-        RequestBuilder<Drawable> finalBuilder = backgroundBuilder.diskCacheStrategy(DiskCacheStrategy.ALL);
-        finalBuilder.into(view);
+        requestBuilder.load(imageUrl).thumbnail(0.1f).placeholder(R.color.colorBackground)
+                .diskCacheStrategy(DiskCacheStrategy.ALL).into(view);
     }
 }

@@ -108,7 +108,7 @@ class MatchesFragment : BaseMatchesFragment() {
         binding.recyclerView!!.layoutManager = llm
         binding.recyclerView!!.adapter = adapter
         scrollListener = MatchesScrollListener(this)
-        binding.recyclerView!!.addOnScrollListener(scrollListener as EndlessScrollListener)
+        binding.recyclerView!!.addOnScrollListener(scrollListener!!)
         adapter!!.listener = MatchItemClickHandler(this)
         mInterstitialAd = InterstitialAd(requireActivity())
 
@@ -120,8 +120,7 @@ class MatchesFragment : BaseMatchesFragment() {
             mAdView.setAdSize(AdSize.LEADERBOARD)
             mAdView.setAdUnitId(ApiConstants.keyTwo)
             binding.adHolder.addView(mAdView)
-            val adRequest = AdRequest.Builder().build()
-            mAdView.loadAd(adRequest)
+            mAdView.loadAd(AdRequest.Builder().build())
             mAdView.setAdListener(object : AdListener() {
                 // The container is shown only from this callback, so it stays hidden until a
                 // banner arrives.

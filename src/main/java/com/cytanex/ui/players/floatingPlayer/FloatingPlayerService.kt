@@ -65,8 +65,7 @@ class FloatingPlayerService : Service() {
 
         val context = applicationContext
         // build the player
-        val builder = SimpleExoPlayer.Builder(context)
-        val build = builder.build()
+        val build = SimpleExoPlayer.Builder(context).build()
 
         build.playWhenReady = true
         build.repeatMode = Player.REPEAT_MODE_ALL
@@ -75,8 +74,7 @@ class FloatingPlayerService : Service() {
         // disable controller
         mainPayer.useController = false
         // set control
-        val smpControl: PlayerControlView =
-            mainPayer.findViewById<View>(R.id.exo_controller)!! as PlayerControlView
+        val smpControl = mainPayer.findViewById<PlayerControlView>(R.id.exo_controller)
 
 
         // get the volume control button
@@ -87,8 +85,7 @@ class FloatingPlayerService : Service() {
 
 
         // add the url to player
-        val m = MediaItem.fromUri(Uri.parse(uri))
-        build.setMediaItems(Collections.singletonList(m))
+        build.setMediaItems(Collections.singletonList(MediaItem.fromUri(Uri.parse(uri))))
 
         // prepare the player
         build.prepare()
@@ -96,7 +93,7 @@ class FloatingPlayerService : Service() {
 
         // set player
         mainPayer.player = build
-        mainPayer.player!!.addListener(
+        build.addListener(
             PlayerStateListener(playButton, progressbar, build, mainPayer)
         )
 
