@@ -12,9 +12,9 @@ public abstract class FinishedMatchBindingBase extends ViewDataBinding {
     @NonNull
     public final Toolbar toolbar;
 
-    public FinishedMatchBindingBase(Object obj, View view, int i, ContainerBinding containerBinding, Toolbar toolbar2) {
+    public FinishedMatchBindingBase(Object obj, View view, int i, ContainerBinding contentMain, Toolbar toolbar) {
         super(obj, view, i);
-        this.contentMain = containerBinding;
-        this.toolbar = toolbar2;
+        this.contentMain = contentMain;
+        this.toolbar = toolbar;
     }
 }

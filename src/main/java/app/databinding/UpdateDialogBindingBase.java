@@ -15,10 +15,10 @@ public abstract class UpdateDialogBindingBase extends ViewDataBinding {
     @NonNull
     public final Button updateButton;
 
-    public UpdateDialogBindingBase(Object obj, View view, int i, Button button, TextView textView, Button button2) {
+    public UpdateDialogBindingBase(Object obj, View view, int i, Button closeButton, TextView message, Button updateButton) {
         super(obj, view, i);
-        this.closeButton = button;
-        this.message = textView;
-        this.updateButton = button2;
+        this.closeButton = closeButton;
+        this.message = message;
+        this.updateButton = updateButton;
     }
 }

@@ -136,10 +136,10 @@ abstract class SectionedMatchesAdapter<VH: RecyclerView.ViewHolder> : RecyclerVi
                     }
                     itemViewHolder.binding.status.text = matchTime
                 }
-                val status2 = matches[elementIndex].team2Title
+                val team2Title = matches[elementIndex].team2Title
                 // An empty secondTeam switches to the single-entry layout. A null secondTeam
                 // throws here.
-                if (status2!!.isEmpty())
+                if (team2Title!!.isEmpty())
                 {
                     itemViewHolder.binding.individualContainer.visibility = View.VISIBLE
                     itemViewHolder.binding.matchContainer.visibility = View.GONE
@@ -149,9 +149,9 @@ abstract class SectionedMatchesAdapter<VH: RecyclerView.ViewHolder> : RecyclerVi
                     itemViewHolder.binding.individualContainer.visibility = View.GONE
                     itemViewHolder.binding.matchContainer.visibility = View.VISIBLE
                 }
-                val status3 = matches[elementIndex].goalsUrl
+                val goalsUrl = matches[elementIndex].goalsUrl
                 // A goals link overrides the colour and text set above for every status.
-                if (status3 != null && status3.isNotEmpty())
+                if (goalsUrl != null && goalsUrl.isNotEmpty())
                 {
                     itemViewHolder.binding.status.setBackgroundResource(R.color.links)
                     itemViewHolder.binding.status.setText(R.string.see_goals)
