@@ -49,8 +49,6 @@ import java.util.Set;
 
 import javax.inject.Provider;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
@@ -236,7 +234,6 @@ public final class AppComponent extends ApplicationComponentBase {
                                 Object obj2 = appComponent.apiHelperWrapper;
                                 if (obj2 instanceof MemoizedSentinel) {
                                     RemoteDataSourceImpl provideRepository = appComponent.getApiHelper();
-                                    Intrinsics.checkNotNullParameter(provideRepository, "apiHelper");
                                     DoubleCheck.reentrantCheck(appComponent.apiHelperWrapper, provideRepository);
                                     appComponent.apiHelperWrapper = provideRepository;
                                     obj2 = provideRepository;
@@ -397,7 +394,6 @@ public final class AppComponent extends ApplicationComponentBase {
                     OkHttpClient.Builder builder = new OkHttpClient.Builder();
                     builder.addInterceptor(decryptingInterceptor);
                     OkHttpClient client = builder.build();
-                    Intrinsics.checkNotNullExpressionValue(client, "OkHttpClient\n           …tor)\n            .build()");
                     DoubleCheck.reentrantCheck(this.okHttpClient, client);
                     this.okHttpClient = client;
                     obj2 = client;

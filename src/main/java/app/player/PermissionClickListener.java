@@ -7,8 +7,6 @@ import android.view.View;
 
 import com.cytanex.ui.players.floatingPlayer.FloatingPlayerService;
 
-import java.util.Arrays;
-
 import pub.devrel.easypermissions.EasyPermissions;
 
 public final class PermissionClickListener implements View.OnClickListener {
@@ -19,7 +17,7 @@ public final class PermissionClickListener implements View.OnClickListener {
         PlayerFragment fragment = this.owner;
         // The floating player starts if the permission check passes or the overlay right is
         // already granted.
-        if (EasyPermissions.hasPermissions(this.owner.requireActivity(), Arrays.copyOf(PermissionsHolder.permissions, PermissionsHolder.permissions.length)) || Settings.canDrawOverlays(this.owner.requireActivity())) {
+        if (EasyPermissions.hasPermissions(this.owner.requireActivity(), PermissionsHolder.permissions) || Settings.canDrawOverlays(this.owner.requireActivity())) {
             // The instance is created and discarded; only the service class is passed on.
             new FloatingPlayerService();
             // The service receives the URL the player last resolved, not one read from the view.
